@@ -1,0 +1,37 @@
+package com.velvitra.vpn.antiphishing;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.velvitra.vpn.R;
+
+import unnamed.ClickListener;
+import unnamed.ViewBinder;
+
+public class APSimpleAlertActivity_ViewBinding implements Unbinder {
+  /**
+   * Binds the link and focus text views and wires the run-antivirus and ignore-page buttons. All
+   * must exist in the layout.
+   */
+  public APSimpleAlertActivity_ViewBinding(final APSimpleAlertActivity target, View source) {
+    target.mLinkTextView = ViewBinder.findRequiredViewAsType(source, R.id.antiphishing_link, "field 'mLinkTextView'", TextView.class);
+    target.mAccessibilityText = ViewBinder.findRequiredViewAsType(source, R.id.accessibility_focus_text, "field 'mAccessibilityText'", TextView.class);
+    View view;
+    view = ViewBinder.findRequiredView(source, R.id.antiphishing_run_antivirus, "method 'onRunAntivirusClick'");
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onRunAntivirusClick();
+      }
+    });
+    view = ViewBinder.findRequiredView(source, R.id.antiphishing_ignore_page, "method 'onIgnorePageClick'");
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onIgnorePageClick();
+      }
+    });
+  }
+}

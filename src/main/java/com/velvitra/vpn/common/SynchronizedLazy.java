@@ -1,0 +1,48 @@
+package com.velvitra.vpn.common;
+
+import unnamed.go1;
+import unnamed.zm1;
+
+/**
+ * Caches one non-null value per instance, created on the first getOrCreate call.
+ */
+public abstract class SynchronizedLazy<T> {
+
+    private volatile T value;
+
+    // Double-checked locking: the block runs at most once while the value is unset
+    protected final T getOrCreate(zm1<? extends T> initializationBlock) {
+        go1.b(initializationBlock, "initializationBlock");
+        // Unlocked fast path; the volatile read sees a value published by another thread.
+        if (this.value == null) {
+            synchronized (this) {
+                T it;
+                // Re-read under the lock, since another thread may have set the value while this
+                // one waited.
+                T t2 = this.value;
+                if (t2 != null) {
+                    it = this.value;
+                    if (it == null) {
+                        go1.a();
+                        throw null;
+                    }
+                } else {
+                    // A null result is not kept, so the next call runs the block again.
+                    this.value = initializationBlock.invoke();
+                    it = this.value;
+                    if (it == null) {
+                        go1.a();
+                        throw null;
+                    }
+                }
+                return it;
+            }
+        }
+        T t = this.value;
+        if (t == null) {
+            go1.a();
+            throw null;
+        }
+        return t;
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+
+import com.velvitra.psafeservice.installmonitor.InstallMonitor;
+
+@Metadata(
+        mv = {1, 1, 13},
+        d1 = "\0\u0014\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0002\b&\u0018\0 \u00052\u00020\u0001:\u0001\u0005B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0003\u001a\u00020\u0004H\u0014\u00a8\u0006\u0006",
+        d2 = {"Lcom/velvitra/psafeservice/BaseForegroundService;", "Lcom/velvitra/psafeservice/BaseService;", "()V", "getStartMode", "", "Companion", "velvitra-service_release"}
+)
+public abstract class BaseForegroundService extends BaseService {
+    public static final Companion Companion = new Companion(null);
+
+    @Override
+    protected int getStartMode() {
+        InstallMonitor.Companion monitor = InstallMonitor.Companion;
+        Context applicationContext = this.getApplicationContext();
+        Preconditions.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
+        monitor.initialize(applicationContext);
+        return 1;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final void start(Context context, Class<? extends BaseForegroundService> clazz, String action, Bundle extras) {
+            Preconditions.checkParameterIsNotNull(context, "context");
+            Preconditions.checkParameterIsNotNull(clazz, "clazz");
+            InstallMonitor.Companion.initialize(context);
+            Intent intent = BaseService.Companion.createIntent(context, clazz, action);
+            if (extras != null) {
+                intent.putExtras(extras);
+            }
+
+            if (Build.VERSION.SDK_INT >= 26) {
+                context.startForegroundService(intent);
+            } else {
+                context.startService(intent);
+            }
+
+        }
+
+        public Companion(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+
+public class ComponentFactory {
+
+    public StaleFileCleaner createLoader(Context context) {
+        return new StaleFileCleaner(context, this);
+    }
+
+    public UpdateChecker createProvider(Context context) {
+        return new UpdateChecker(context, this);
+    }
+
+    public UpdateTask createManager(Context context) {
+        // The manager and its parts all get the application context, not the one passed in.
+        Context appContext = context.getApplicationContext();
+        return new UpdateTask(appContext, ConfigFactory.create(appContext), new UpdateNotifier(appContext), this);
+    }
+
+    public ComponentDefaults createDefaults() {
+        return new ComponentDefaults();
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+class LazyKt {
+    public static <T> Lazy<T> lazy(LazyThreadSafetyMode mode, Function0<? extends T> initializer) {
+        Intrinsics.checkParameterIsNotNull(mode, "mode");
+        Intrinsics.checkParameterIsNotNull(initializer, "initializer");
+        Lazy result;
+        switch (mode) {
+            case SYNCHRONIZED:
+                // The trailing null, 2, null leaves the second constructor argument at its
+                // default.
+                result = new SynchronizedLazyImpl<>(initializer, null, 2, null);
+                break;
+            case PUBLICATION:
+                result = new SafePublicationLazyImpl<>(initializer);
+                break;
+            case NONE:
+                result = new UnsafeLazyImpl<>(initializer);
+                break;
+            default:
+                // Unreachable for the three listed modes. An unlisted mode throws.
+                throw new NoWhenBranchMatchedException();
+        }
+
+        return result;
+    }
+
+    public static <T> Lazy<T> lazy(Function0<? extends T> initializer) {
+        Intrinsics.checkParameterIsNotNull(initializer, "initializer");
+        // Same as SYNCHRONIZED mode.
+        return new SynchronizedLazyImpl<>(initializer, null, 2, null);
+    }
+}

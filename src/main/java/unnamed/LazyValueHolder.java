@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class LazyValueHolder extends DelegatingType {
+    private final ReadySource<KotlinType> lazyValue;
+
+    public LazyValueHolder(LazyStorage storageManager, Initializer<? extends KotlinType> computation) {
+        Preconditions.checkParameterNotNull(storageManager, "storageManager");
+        Preconditions.checkParameterNotNull(computation, "computation");
+        // The lazy value is created once, at construction. isComputed reports readiness without
+        // forcing it, and computeValue forces it.
+        this.lazyValue = storageManager.createLazyValue(computation);
+    }
+
+    @Override
+    public boolean isComputed() {
+        return lazyValue.isReady();
+    }
+
+    @Override
+    protected KotlinType computeValue() {
+        return lazyValue.invoke();
+    }
+}

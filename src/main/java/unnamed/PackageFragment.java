@@ -1,0 +1,23 @@
+package unnamed;
+
+public abstract class PackageFragment extends BasePackageFragment {
+   public boolean hasTopLevelClass(Name name) {
+      Preconditions.checkParameterIsNotNull(name, "name");
+      MemberScope scope = this.getInternalMemberScope();
+      // Returns false for any scope other than ClassMemberScope, even when the class exists.
+      return scope instanceof ClassMemberScope && ((ClassMemberScope)scope).getClassNames().contains(name);
+   }
+
+   public abstract void collectMembers(MemberCollector collector);
+
+   public abstract ContentFactory getMemberScope();
+
+   public PackageFragment(FqName fqName, StorageManager storageManager, ModuleDescriptor module) {
+      // Java requires the super call first, so the superclass receives the arguments before they
+      // are null-checked.
+      super(module, fqName);
+      Preconditions.checkParameterIsNotNull(fqName, "fqName");
+      Preconditions.checkParameterIsNotNull(storageManager, "storageManager");
+      Preconditions.checkParameterIsNotNull(module, "module");
+   }
+}

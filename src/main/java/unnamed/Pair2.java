@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no fields or methods; the type parameters carry nothing.
+ */
+public final class Pair2<K, V> {
+}

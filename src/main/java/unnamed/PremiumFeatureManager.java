@@ -1,0 +1,162 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.billingclient.api.h;
+import com.android.billingclient.api.j;
+import com.velvitra.datamap.provider.DataMap;
+import com.velvitra.vpn.common.Product;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Maps plans to SKUs and tracks the features that purchased plans unlock. Flags persist under
+ * "premium_feature_" plus the feature name.
+ */
+public class PremiumFeatureManager {
+    private Map<PlanType, String> skuByPlan = new HashMap<>();
+    private Map<String, PlanType> planBySku = new HashMap<>();
+    private Map<PlanType, j> skuDetailsByPlan = new HashMap<>();
+    private Map<PlanType, h> purchaseByPlan = new HashMap<>();
+    private Set<Feature> activeFeatures = new HashSet<>();
+    private Context context;
+    private boolean featuresLoaded = false;
+
+    PremiumFeatureManager(Context context) {
+        this.context = context;
+        // Only products whose SKU resolves to a plan are mapped. If several match one plan,
+        // skuByPlan keeps the last one.
+        for (Product sku : Product.all()) {
+            String skuCode = sku.getSku();
+            PlanType planType = findPlan(skuCode);
+            if (planType != null) {
+                skuByPlan.put(planType, skuCode);
+                planBySku.put(skuCode, planType);
+            }
+        }
+    }
+
+    public boolean isFeatureEnabled(Feature feature) {
+        // Before loadFeatures(), answers come from the stored flag, so the last persisted state
+        // applies.
+        if (featuresLoaded)
+            return activeFeatures.contains(feature);
+        else
+            return readFeatureFlag(feature);
+    }
+
+    public List<String> getSkus() {
+        return Product.allSkus();
+    }
+
+    public j getSkuDetails(PlanType planType) {
+        return skuDetailsByPlan.get(planType);
+    }
+
+    /**
+     * Persists the in-memory set, so every feature not in activeFeatures is stored as disabled.
+     */
+    public void loadFeatures() {
+        featuresLoaded = true;
+        for (Feature feature : Feature.values()) {
+            setFeatureFlag(feature, activeFeatures.contains(feature));
+        }
+    }
+
+    public j getSkuDetailsFor(h purchase) {
+        // An unknown SKU gives a null plan, and the lookup then returns null.
+        return skuDetailsByPlan.get(planBySku.get(purchase.h()));
+    }
+
+    /**
+     * Clears memory only. Stored flags stay until loadFeatures() or addPurchase() rewrites them.
+     */
+    void clearPurchases() {
+        purchaseByPlan.clear();
+        activeFeatures.clear();
+    }
+
+    public h getPurchase(PlanType planType) {
+        return purchaseByPlan.get(planType);
+    }
+
+    private boolean readFeatureFlag(Feature feature) {
+        return DataMap.getBoolean(context, "premium_feature_" + feature.name(), false);
+    }
+
+    public List<h> getPurchases() {
+        return new ArrayList<>(purchaseByPlan.values());
+    }
+
+    public void addSkuDetails(j skuDetails) {
+        // Uses planBySku only, so details for a SKU that has not been resolved yet are dropped.
+        PlanType plan = planBySku.get(skuDetails.d());
+        if (plan != null) {
+            skuDetailsByPlan.put(plan, skuDetails);
+        }
+    }
+
+    void addPurchase(h purchase) {
+        // Resolves the plan by prefix and stores each of its features as enabled right away.
+        PlanType plan = findPlan(purchase.h());
+        if (plan != null) {
+            purchaseByPlan.put(plan, purchase);
+            for (Feature feature : plan.features) {
+                activeFeatures.add(feature);
+                setFeatureFlag(feature, true);
+            }
+        }
+    }
+
+    public PlanType findPlan(String sku) {
+        // Null or empty input yields null.
+        if (TextUtils.isEmpty(sku))
+            return null;
+        PlanType plan = planBySku.get(sku);
+        if (plan != null)
+            return plan;
+
+        // Takes the first prefix match in declaration order and caches it. With prefixes "pro" and
+        // "pro_plus", "pro_plus_1" matches "pro" if that plan is declared first.
+        for (PlanType planType : PlanType.values()) {
+            if (sku.startsWith(planType.skuPrefix)) {
+                planBySku.put(sku, planType);
+                return planType;
+            }
+        }
+        return null;
+    }
+
+    void addSkuDetails(List<j> skuDetailsList) {
+        if (skuDetailsList != null) {
+            for (j details : skuDetailsList) {
+                addSkuDetails(details);
+            }
+        }
+    }
+
+    /**
+     * Returns the first purchase in PlanType order that is not for the given plan, or null if
+     * there is none.
+     */
+    public h getPurchaseOtherThan(PlanType planType) {
+        for (PlanType type : PlanType.values()) {
+            if (type != planType) {
+                h purchase = getPurchase(type);
+                if (purchase != null)
+                    return purchase;
+            }
+        }
+        return null;
+    }
+
+    private void setFeatureFlag(Feature feature, boolean enable) {
+        DataMap.putBoolean(context, "premium_feature_" + feature.name(), enable);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class StringUtilsKt {
+
+    public static final String removeWhiteSpaces(String str) {
+        Preconditions.checkParameterIsNotNull(str, "$this$removeWhiteSpaces");
+        // Only the plain space character is replaced. Tabs and line breaks are not targeted.
+        return StringReplacer.replaceDefault(str, " ", "", false, 4, (Object) null);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class SubtypeChecker {
+   public static final SubtypeChecker INSTANCE;
+
+   public final boolean isSubtype(TypeWrapper a, TypeWrapper b) {
+       // Both arguments must be non-null.
+       Intrinsics.checkParameterIsNotNull(a, "a");
+       Intrinsics.checkParameterIsNotNull(b, "b");
+       // This is answered by the equivalence check under the shared checker context.
+       return TypeEqualityChecker.INSTANCE.isEquivalent(TypeCheckerContext.INSTANCE, a, b);
+   }
+
+   private SubtypeChecker() {
+   }
+
+   static {
+       // The single instance is created once at class initialization, and the constructor is
+       // private.
+       SubtypeChecker instance = new SubtypeChecker();
+       INSTANCE = instance;
+   }
+}

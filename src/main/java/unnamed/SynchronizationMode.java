@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Declaration order sets each constant's ordinal and the order of values().
+ */
+public enum SynchronizationMode {
+    SYNCHRONIZED,
+    PUBLICATION,
+    NONE
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import com.velvitra.utils.SystemClock;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Keeps each item with the time it was added and drops items whose age reaches timeToLive. A
+ * timestamp maps back to one item, so two adds in the same millisecond keep only the later item.
+ */
+public class TimedCache<T> {
+
+	private long timeToLive;
+
+	private Map<T, Long> timestamps;
+	private TreeMap<Long, T> keysByTime;
+	private SystemClock clock = new SystemClock();
+
+	public TimedCache(long timeToLive) {
+		this.timeToLive = timeToLive;
+		timestamps = new HashMap<T, Long>();
+		keysByTime = new TreeMap<Long, T>();
+	}
+
+	private void removeTimestamp(T item) {
+		Long timestamp = timestamps.get(item);
+		if (timestamp != null) {
+			keysByTime.remove(timestamp);
+		}
+	}
+
+	public boolean contains(T item) {
+		NullChecks.checkNotNull(item);
+		evictExpired();
+		return timestamps.containsKey(item);
+	}
+
+	public void add(T item) {
+		NullChecks.checkNotNull(item);
+
+		long now = clock.currentTimeMillis();
+		// Frees this millisecond's slot: an item added earlier at the same time loses its entry
+		// before the new item takes the key.
+		removeByTimestamp(now);
+		removeTimestamp(item);
+
+		this.timestamps.put(item, now);
+		this.keysByTime.put(now, item);
+	}
+
+	/*
+	 * Throws away all expired items from the cache, oldest first.
+	 */
+	private void evictExpired() {
+		// Keys are ascending, so this walks from the oldest and stops at the first entry still
+		// alive.
+		Iterator<Map.Entry<Long, T>> iterator = keysByTime.entrySet().iterator();
+		while (iterator.hasNext() && evictIfExpired(iterator))
+			;
+	}
+
+	/*
+	 * Removes the next entry if it is expired or lies in the future;
+	 * returns whether it was removed.
+	 */
+	private boolean evictIfExpired(Iterator<Map.Entry<Long, T>> iterator) {
+		long key = iterator.next().getKey();
+		long timeElapsedSinceEntry = clock.currentTimeMillis() - key;
+		// With timeToLive 1000 and an entry at 5000, it goes at 6000 and stays at 5999. A negative
+		// age means the clock went back, which also evicts.
+		if (timeElapsedSinceEntry >= timeToLive || timeElapsedSinceEntry < 0) {
+			timestamps.remove(keysByTime.get(key));
+			iterator.remove();
+			return true;
+		}
+		return false;
+	}
+
+	private void removeByTimestamp(long timestamp) {
+		T item = keysByTime.get(timestamp);
+		if (item != null) {
+			timestamps.remove(item);
+		}
+	}
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Mutable single-value holder; getValue returns null until setValue is called.
+ */
+public class ValueHolder2<T> {
+
+	private T value;
+
+	public T getValue() {
+		return value;
+	}
+
+	public void setValue(T value) {
+		this.value = value;
+	}
+}
