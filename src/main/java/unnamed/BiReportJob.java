@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -25,7 +30,7 @@ public final class BiReportJob extends Job {
     @Override
     protected Job.Result onRunJob(Job.Params params) {
         Context context = getContext().getApplicationContext();
-        if (BiConfig.companion.getInstance().isVerbose()) {
+        if (VelviTraBiImpl.getInstance().isVerbose()) {
             Log.d("BiReportJob", "onRunJob for " + context.getPackageName());
         }
 
@@ -48,7 +53,7 @@ public final class BiReportJob extends Job {
 
         // Random delay within jobSpreadTime before the report is sent
         long spreadDelay = (long) (new SecureRandom().nextDouble() * jobSpreadTime);
-        if (BiConfig.companion.getInstance().isVerbose()) {
+        if (VelviTraBiImpl.getInstance().isVerbose()) {
             Log.d("BiReportJob", "sendSpreadReport with delay " + spreadDelay + ", for " + context.getPackageName());
         }
 
@@ -78,14 +83,14 @@ public final class BiReportJob extends Job {
 
         public final void scheduleJob() {
             JobRequest.Builder builder = new JobRequest.Builder("BiReportJob");
-            builder.a(TimeUnit.HOURS.toMillis(1L));
+            builder.setPeriodic(TimeUnit.HOURS.toMillis(1L));
             builder.setRequiredNetworkType(JobRequest.NetworkType.CONNECTED);
-            builder.a(true);
-            builder.b(true);
+            builder.setRequirementsEnforced(true);
+            builder.setUpdateCurrent(true);
 
             JobRequest jobRequest = builder.build();
             // Keeps the built request's id so cancelJob can target it later.
-            setJobId(jobRequest.B());
+            setJobId(jobRequest.schedule());
             Log.d("BiReportJob", "Job scheduled. JobId=" + getJobId());
         }
 
@@ -101,13 +106,13 @@ public final class BiReportJob extends Job {
 
         public final void sendReport(Context context) {
             Preconditions.checkParameterIsNotNull(context, "context");
-            if (BiConfig.companion.getInstance().isVerbose()) {
+            if (VelviTraBiImpl.getInstance().isVerbose()) {
                 Log.d("BiReportJob", "sendReport for " + context.getPackageName());
             }
             AsyncTasks.runAsync(Companion.this, null, new SendReportAction(context), 1, null);
         }
 
-        static final class SendReportAction extends LambdaBase implements SingleArgFunction {
+        static final class SendReportAction extends Lambda implements Function1 {
             final Context context;
 
             public final void runReport(AsyncContext<Companion> receiver) {
@@ -131,11 +136,11 @@ public final class BiReportJob extends Job {
 
             @Override public Object invoke(Object receiver) {
                 this.runReport((AsyncContext) receiver);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -147,7 +152,7 @@ public final class BiReportJob extends Job {
     private static int jobId;
 
     static {
-        companion = new BiReportJob.Companion((ConstructorMarker) null);
+        companion = new BiReportJob.Companion((DefaultConstructorMarker) null);
         morningEnd = 12;
         // Upper bound for the random delay: a draw of 0.5 gives 1,500,000 ms, which is 25 minutes.
         jobSpreadTime = TimeUnit.MINUTES.toMillis(50L);

@@ -8,6 +8,10 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.velvitra.utils.LogUtils;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -56,14 +60,14 @@ public class BillingManager implements com.android.billingclient.api.i, com.andr
 
     private void queryPurchases() {
         // Response code 0 is treated as success. On any other code the store is left unchanged.
-        com.android.billingclient.api.h.a purchaseResult = billingClient.b("subs");
+        Purchase.a purchaseResult = billingClient.b("subs");
         if (purchaseResult.c() == 0) {
             // The store is cleared before refilling so purchases no longer returned are dropped.
             // It is committed only after the loop.
             purchaseStore.clearPurchases();
-            List<com.android.billingclient.api.h> purchases = purchaseResult.b();
+            List<Purchase> purchases = purchaseResult.b();
             if (purchases != null) {
-                for (com.android.billingclient.api.h purchase : purchases) {
+                for (Purchase purchase : purchases) {
                     DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss a", Locale.US);
 
                     String purchaseDetailsValue =
@@ -80,7 +84,7 @@ public class BillingManager implements com.android.billingclient.api.i, com.andr
                 }
             }
 
-            purchaseStore.commitPurchases();
+            purchaseStore.loadFeatures();
         }
     }
 
@@ -123,7 +127,7 @@ public class BillingManager implements com.android.billingclient.api.i, com.andr
     }
 
     public String getSubscriptionSku() {
-        com.android.billingclient.api.h activePurchase = getActivePurchase();
+        Purchase activePurchase = getActivePurchase();
         if (activePurchase != null) {
             return activePurchase.h();
         }
@@ -134,7 +138,7 @@ public class BillingManager implements com.android.billingclient.api.i, com.andr
 
     public int getSubscriptionTier() {
         String sku = getSubscriptionSku();
-        PlanType planType = purchaseStore.getPlanBySku(sku);
+        PlanType planType = purchaseStore.findPlan(sku);
         if (planType != null) {
             return planType.tier;
         }
@@ -150,7 +154,7 @@ public class BillingManager implements com.android.billingclient.api.i, com.andr
     }
 
     public boolean isEntitled(Feature feature) {
-        return purchaseStore.hasFeature(feature);
+        return purchaseStore.isFeatureEnabled(feature);
     }
 
     /**
@@ -172,16 +176,16 @@ public class BillingManager implements com.android.billingclient.api.i, com.andr
         }
     }
 
-    public com.android.billingclient.api.h getActivePurchase() {
+    public Purchase getActivePurchase() {
         // The first stored purchase is treated as the active one.
         if (purchaseStore.getPurchases() != null && purchaseStore.getPurchases().size() > 0) {
-            return (com.android.billingclient.api.h) purchaseStore.getPurchases().get(0);
+            return (Purchase) purchaseStore.getPurchases().get(0);
         }
 
         return null;
     }
 
-    private void acknowledgePurchase(com.android.billingclient.api.h purchase) {
+    private void acknowledgePurchase(Purchase purchase) {
         // Only purchases in state 1 are stored. Unacknowledged ones are acknowledged with their
         // token first. The acknowledgement result is ignored, and the purchase is stored either
         // way.
@@ -219,7 +223,7 @@ public class BillingManager implements com.android.billingclient.api.i, com.andr
                 // callback, so it is notified at most once.
                 purchaseListener = new WeakReference<>(listener);
 
-                com.android.billingclient.api.j skuDetails = purchaseStore.getSkuDetailsForPlan(plan);
+                SkuDetails skuDetails = purchaseStore.getSkuDetails(plan);
                 if (skuDetails == null) {
                     listener.onError();
                     return;
@@ -228,7 +232,7 @@ public class BillingManager implements com.android.billingclient.api.i, com.andr
                 com.android.billingclient.api.f.a purchaseParams = com.android.billingclient.api.f.i();
                 purchaseParams.a(skuDetails);
 
-                com.android.billingclient.api.h currentPurchase = purchaseStore.getPurchaseForPlan(plan);
+                Purchase currentPurchase = purchaseStore.getPurchase(plan);
                 if (currentPurchase != null) {
                     // An existing purchase for this plan is passed with its SKU and token so the
                     // new flow replaces it.
@@ -270,7 +274,7 @@ public class BillingManager implements com.android.billingclient.api.i, com.andr
                             // The flag is set only on success, so a failed query is retried on the
                             // next call.
                             productsQueried = true;
-                            purchaseStore.setSkuDetails(skuDetailsList);
+                            purchaseStore.addSkuDetails(skuDetailsList);
 
                             if (listener != null) {
                                 listener.onLoaded(purchaseStore);
@@ -338,25 +342,25 @@ public class BillingManager implements com.android.billingclient.api.i, com.andr
     }
 
     @Override
-    public void a(com.android.billingclient.api.g billingResult, List<com.android.billingclient.api.h> purchases) {
+    public void a(com.android.billingclient.api.g billingResult, List<Purchase> purchases) {
         // The listener is taken and cleared before handling, so each purchase flow notifies it at
         // most once.
         PurchaseListener listener = purchaseListener.get();
         purchaseListener.clear();
 
         if (billingResult.a() == 0 && purchases != null) {
-            for (com.android.billingclient.api.h purchase : purchases) {
-                com.android.billingclient.api.j skuDetails = purchaseStore.getSkuDetailsForPurchase(purchase);
+            for (Purchase purchase : purchases) {
+                SkuDetails skuDetails = purchaseStore.getSkuDetailsFor(purchase);
                 if (null != skuDetails) {
                     // Analytics and install tracking run only for purchases whose SKU details are
                     // known.
                     logPurchaseEvent(skuDetails, purchase.a());
-                    InstallTracker tracker = InstallTracker.getAppContext(context);
+                    InstallTracker tracker = InstallTracker.getInstance(context);
                     tracker.trackBillingPurchaseEvent(purchase, skuDetails);
                 }
             }
 
-            for (com.android.billingclient.api.h purchase : purchases) {
+            for (Purchase purchase : purchases) {
                 acknowledgePurchase(purchase);
             }
 
@@ -379,7 +383,7 @@ public class BillingManager implements com.android.billingclient.api.i, com.andr
     }
 
 
-    private void logPurchaseEvent(com.android.billingclient.api.j skuDetails, String orderID) {
+    private void logPurchaseEvent(SkuDetails skuDetails, String orderID) {
         // Currency.getInstance throws IllegalArgumentException for a code it does not know.
         Currency currency = Currency.getInstance(skuDetails.c());
         // the price is given in micro units
@@ -391,7 +395,7 @@ public class BillingManager implements com.android.billingclient.api.i, com.andr
         bundle.putDouble("value", price.doubleValue());
         bundle.putString("transaction_id", orderID);
 
-        FirebaseAnalytics.getInstance(context).a("purchase", bundle);
+        FirebaseAnalytics.getInstance(context).logEvent("purchase", bundle);
     }
 
     public interface ConnectionCallback {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.toolbox.Volley;
+
 public class ComponentFactory {
 
     public StaleFileCleaner createLoader(Context context) {
@@ -15,7 +17,7 @@ public class ComponentFactory {
     public UpdateTask createManager(Context context) {
         // The manager and its parts all get the application context, not the one passed in.
         Context appContext = context.getApplicationContext();
-        return new UpdateTask(appContext, ConfigFactory.create(appContext), new UpdateNotifier(appContext), this);
+        return new UpdateTask(appContext, Volley.newRequestQueue(appContext), new UpdateNotifier(appContext), this);
     }
 
     public ComponentDefaults createDefaults() {

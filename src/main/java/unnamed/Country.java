@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class Country {
 
-    @JsonName("country")
+    @SerializedName("country")
     private String country;
 
-    @JsonName("servers")
+    @SerializedName("servers")
     private int servers;
 
     /**

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.anchorfree.vpnsdk.exceptions.VpnException;
 import com.velvitra.vpn.R;
 import com.velvitra.vpn.common.utils.SizeUtils;
 import com.velvitra.vpn.upgrade.activities.UpgradeActivity;
@@ -40,7 +41,7 @@ public class DataLimitFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(null);
 
-        VpnController.requireInstance().requestTraffic(new VpnController.ConnectCallback() {
+        VpnController.requireInstance().getRemainingTrafficCached(new VpnController.ConnectCallback() {
             @Override
             public void onSuccess(VpnTraffic traffic) {
                 boolean reasonCanBeShown = traffic.hasDataLimit();
@@ -50,7 +51,7 @@ public class DataLimitFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(RequestError e) {
+            public void onError(VpnException e) {
                 showDataLimitDialog(52428800L);
             }
         });

@@ -89,7 +89,7 @@ public final class DeviceProfileInfo {
      * Date when the user installed the application.
      */
     public final Date getFirstInstallTime() {
-        return AppInfoUtils.Companion.getFirstInstallTime(context);
+        return AppInfoUtils.Companion.getFirstInstallDate(context);
     }
 
     /**
@@ -103,7 +103,7 @@ public final class DeviceProfileInfo {
      * Date when the application was updated.
      */
     public final Date getLastUpdate() {
-        return AppInfoUtils.Companion.getLastUpdateTime(context);
+        return AppInfoUtils.Companion.getLastUpdate(context);
     }
 
 
@@ -176,7 +176,7 @@ public final class DeviceProfileInfo {
     public final Object getVelvitraId(final Continuation<? super String> continuation) {
         // Same suspend convention as getAdvertisingId: the caller must check for the suspended
         // marker rather than casting straight to String.
-        return AppInfoUtils.Companion.getVelvitraId(context, continuation);
+        return AppInfoUtils.Companion.getVelviTraID(context, continuation);
     }
 
     /**

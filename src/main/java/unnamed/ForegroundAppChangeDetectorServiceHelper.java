@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.velvitra.utils.LogUtils;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -64,7 +68,7 @@ public final class ForegroundAppChangeDetectorServiceHelper extends BaseServiceH
     private final void onForegroundAppChanged(String packageName) {
         this.lastPackageName = packageName;
         this.prefs.edit().putString("package_name", packageName).apply();
-        ServiceLogger.info$default(TAG, "Foreground app change: " + packageName, (Throwable)null, 4, (Object)null);
+        LogUtils.log(TAG, "Foreground app change: " + packageName);
         Companion.broadcastForegroundAppChange(this.getContext(), packageName);
     }
 
@@ -157,7 +161,7 @@ public final class ForegroundAppChangeDetectorServiceHelper extends BaseServiceH
     public static final class Companion {
         public final void broadcastForegroundAppChange(Context context, String packageName) {
             this.logPackageName(packageName);
-            ServiceLogger.info$default("ForegroundAppChange", "Send broadcast: " + packageName, (Throwable)null, 4, (Object)null);
+            LogUtils.log("ForegroundAppChange", "Send broadcast: " + packageName);
             // Sent through LocalBroadcastManager, so only receivers in this process get it.
             Intent intent = new Intent("com.velvitra.psafeservice.VelviTraActions.FOREGROUND_APP_CHANGED");
             intent.putExtra("packageName", packageName);

@@ -15,7 +15,7 @@ import com.velvitra.utils.DigestUtils
 import com.velvitra.utils.LogUtils
 import com.velvitra.utils.NativeCipherUtils
 import com.velvitra.vpn.common.InstallValidationChecker
-import com.velvitra.vpn.common.SingletonHolder
+import com.velvitra.vpn.common.SynchronizedLazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -81,21 +81,21 @@ class InstallTracker private constructor(private val appContext: Context) {
     private val scope = CoroutineScope(Dispatchers.Default)
 
     fun track6MonthsPlanPurchase() {
-        dispatcher.checkAndExecute {
+        dispatcher.executeIfValidInstall {
             trackEvent(Event.SIX_MONTH_SUBSCRIPTION)
         }
     }
 
     fun trackAppOpen() {
-        dispatcher.checkAndExecute {
+        dispatcher.executeIfValidInstall {
             trackEvent(Event.APP_OPEN)
         }
     }
 
     fun updateRetention() {
-        dispatcher.checkAndExecute {
+        dispatcher.executeIfValidInstall {
             // Without a first install date, no retention event is tracked.
-            val installDate = AppInfoUtils.getFirstInstallDate(appContext) ?: return@checkAndExecute
+            val installDate = AppInfoUtils.getFirstInstallDate(appContext) ?: return@executeIfValidInstall
             val installationDifference = System.currentTimeMillis() - installDate.time
 
             retentionEventList.forEach { retentionEvent ->
@@ -107,24 +107,24 @@ class InstallTracker private constructor(private val appContext: Context) {
     }
 
     fun track1YearPlanPurchase() {
-        dispatcher.checkAndExecute {
+        dispatcher.executeIfValidInstall {
             trackEvent(Event.ANNUAL_SUBSCRIPTION)
         }
     }
 
     private fun trackEvent(event: Event) {
-        dispatcher.checkAndExecute {
+        dispatcher.executeIfValidInstall {
             // Events raised before AppsFlyer is initialised are kept in memory and replayed by
             // flushPendingEvents. If tracking is disabled, initialisation never happens and they
             // stay queued.
             if (!isInitialized) {
                 eventsWaitingForInit.add(event)
-                return@checkAndExecute
+                return@executeIfValidInstall
             }
 
             // Retention events are sent only once
             if (event.isRetained() && isEventTracked(appContext, event)) {
-                return@checkAndExecute
+                return@executeIfValidInstall
             }
 
             // Every event gets a timestamp, but only retained events check it. Marking happens
@@ -143,15 +143,15 @@ class InstallTracker private constructor(private val appContext: Context) {
             return
         }
 
-        dispatcher.checkAndExecute {
+        dispatcher.executeIfValidInstall {
             if (Analytics.isTrackingDisabled()) {
-                return@checkAndExecute
+                return@executeIfValidInstall
             }
 
             // The user id is read on a background thread, and AppsFlyer is then initialised on the
             // main thread.
             scope.launch {
-                val userId = AppInfoUtils.getUserId(application)
+                val userId = AppInfoUtils.getVelviTraID(application)
 
                 withContext(Dispatchers.Main) {
                     initAppsFlyer(application, userId)
@@ -165,13 +165,13 @@ class InstallTracker private constructor(private val appContext: Context) {
     }
 
     fun track1MonthPlanPurchase() {
-        dispatcher.checkAndExecute {
+        dispatcher.executeIfValidInstall {
             trackEvent(Event.MONTHLY_SUBSCRIPTION)
         }
     }
 
     fun trackBillingPurchaseEvent(purchase: Purchase, skuDetails: SkuDetails) {
-        dispatcher.checkAndExecute {
+        dispatcher.executeIfValidInstall {
             PaymentEventTracker.trackPayment(
                 context = appContext,
                 skuDetails = skuDetails,
@@ -238,7 +238,7 @@ class InstallTracker private constructor(private val appContext: Context) {
         eventsWaitingForInit.clear()
     }
 
-    companion object : SingletonHolder<InstallTracker>() {
+    companion object : SynchronizedLazy<InstallTracker>() {
         @JvmStatic
         fun getInstance(context: Context) = getOrCreate {
             InstallTracker(context)

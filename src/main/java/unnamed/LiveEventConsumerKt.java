@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Extensions and utils for LiveEvent
  */
@@ -8,7 +13,7 @@ public final class LiveEventConsumerKt {
      * All three arguments are null-checked before onEvent is registered as an observer tied to
      * lifecycleOwner.
      */
-    public static final <T> void consume(androidx.lifecycle.n lifecycleOwner, LiveEvent<T> liveEventData, OneArgFunction<? super T, VoidResult> onEvent) {
+    public static final <T> void observe(LifecycleOwner lifecycleOwner, LiveEvent<T> liveEventData, Function1<? super T, Unit> onEvent) {
         Preconditions.checkParameterNotNull(lifecycleOwner, "$this$consume");
         Preconditions.checkParameterNotNull(liveEventData, "liveEventData");
         Preconditions.checkParameterNotNull(onEvent, "onEvent");

@@ -14,20 +14,20 @@ import com.velvitra.vpn.R;
  */
 public class LoadingDialogFragment extends DialogFragment {
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		a(1, 0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setStyle(STYLE_NO_TITLE, 0);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Touches outside the dialog do not dismiss it.
-		x0().setCanceledOnTouchOutside(false);
+		requireDialog().setCanceledOnTouchOutside(false);
 		// A transparent window background means only the inflated loading layout shows.
-		x0().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+		requireDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
 		View view = inflater.inflate(R.layout.loading_fragment, container);
-		i(false);
+		setCancelable(false);
 
 		return view;
 	}

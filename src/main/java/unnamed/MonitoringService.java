@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.velvitra.utils.LogUtils;
+
 import android.accessibilityservice.AccessibilityService;
 import android.accessibilityservice.AccessibilityServiceInfo;
 import android.util.Log;
@@ -80,13 +82,13 @@ public class MonitoringService extends AccessibilityService
 	{
 		super.onCreate();
 		protectionHandler = new ProtectionHandler(this);
-		Logger.log(TAG, "::onCreate");
+		LogUtils.log(TAG, "::onCreate");
 	}
 
 	@Override
 	public void onInterrupt()
 	{
-		Logger.log(TAG, "::onInterrupt - INTERRUPTED.");
+		LogUtils.log(TAG, "::onInterrupt - INTERRUPTED.");
 	}
 
 	@Override
@@ -99,7 +101,7 @@ public class MonitoringService extends AccessibilityService
 		AccessibilityServiceInfo info = createServiceInfo();
 		setServiceInfo(info);
 
-		Logger.log(TAG, "::onServiceConnected");
+		LogUtils.log(TAG, "::onServiceConnected");
 	}
 
 	private void logEvent(AccessibilityEvent event)

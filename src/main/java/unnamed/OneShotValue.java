@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public class OneShotValue<T> {
     private boolean done;
     private final T value;

@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.billingclient.api.h;
-import com.android.billingclient.api.j;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import com.velvitra.datamap.provider.DataMap;
 import com.velvitra.vpn.common.Product;
 
@@ -22,8 +22,8 @@ import java.util.Set;
 public class PremiumFeatureManager {
     private Map<PlanType, String> skuByPlan = new HashMap<>();
     private Map<String, PlanType> planBySku = new HashMap<>();
-    private Map<PlanType, j> skuDetailsByPlan = new HashMap<>();
-    private Map<PlanType, h> purchaseByPlan = new HashMap<>();
+    private Map<PlanType, SkuDetails> skuDetailsByPlan = new HashMap<>();
+    private Map<PlanType, Purchase> purchaseByPlan = new HashMap<>();
     private Set<Feature> activeFeatures = new HashSet<>();
     private Context context;
     private boolean featuresLoaded = false;
@@ -55,7 +55,7 @@ public class PremiumFeatureManager {
         return Product.allSkus();
     }
 
-    public j getSkuDetails(PlanType planType) {
+    public SkuDetails getSkuDetails(PlanType planType) {
         return skuDetailsByPlan.get(planType);
     }
 
@@ -69,7 +69,7 @@ public class PremiumFeatureManager {
         }
     }
 
-    public j getSkuDetailsFor(h purchase) {
+    public SkuDetails getSkuDetailsFor(Purchase purchase) {
         // An unknown SKU gives a null plan, and the lookup then returns null.
         return skuDetailsByPlan.get(planBySku.get(purchase.h()));
     }
@@ -82,7 +82,7 @@ public class PremiumFeatureManager {
         activeFeatures.clear();
     }
 
-    public h getPurchase(PlanType planType) {
+    public Purchase getPurchase(PlanType planType) {
         return purchaseByPlan.get(planType);
     }
 
@@ -90,11 +90,11 @@ public class PremiumFeatureManager {
         return DataMap.getBoolean(context, "premium_feature_" + feature.name(), false);
     }
 
-    public List<h> getPurchases() {
+    public List<Purchase> getPurchases() {
         return new ArrayList<>(purchaseByPlan.values());
     }
 
-    public void addSkuDetails(j skuDetails) {
+    public void addSkuDetails(SkuDetails skuDetails) {
         // Uses planBySku only, so details for a SKU that has not been resolved yet are dropped.
         PlanType plan = planBySku.get(skuDetails.d());
         if (plan != null) {
@@ -102,7 +102,7 @@ public class PremiumFeatureManager {
         }
     }
 
-    void addPurchase(h purchase) {
+    void addPurchase(Purchase purchase) {
         // Resolves the plan by prefix and stores each of its features as enabled right away.
         PlanType plan = findPlan(purchase.h());
         if (plan != null) {
@@ -133,9 +133,9 @@ public class PremiumFeatureManager {
         return null;
     }
 
-    void addSkuDetails(List<j> skuDetailsList) {
+    void addSkuDetails(List<SkuDetails> skuDetailsList) {
         if (skuDetailsList != null) {
-            for (j details : skuDetailsList) {
+            for (SkuDetails details : skuDetailsList) {
                 addSkuDetails(details);
             }
         }
@@ -145,10 +145,10 @@ public class PremiumFeatureManager {
      * Returns the first purchase in PlanType order that is not for the given plan, or null if
      * there is none.
      */
-    public h getPurchaseOtherThan(PlanType planType) {
+    public Purchase getPurchaseOtherThan(PlanType planType) {
         for (PlanType type : PlanType.values()) {
             if (type != planType) {
-                h purchase = getPurchase(type);
+                Purchase purchase = getPurchase(type);
                 if (purchase != null)
                     return purchase;
             }

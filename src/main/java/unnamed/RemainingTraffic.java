@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class RemainingTraffic {
 
     /**
@@ -7,16 +9,16 @@ public class RemainingTraffic {
      */
     private String type;
 
-    @JsonKey("traffic_start")
+    @SerializedName("traffic_start")
     private long trafficStart;
 
-    @JsonKey("traffic_limit")
+    @SerializedName("traffic_limit")
     private long trafficLimit;
 
-    @JsonKey("traffic_used")
+    @SerializedName("traffic_used")
     private long trafficUsed;
 
-    @JsonKey("traffic_remaining")
+    @SerializedName("traffic_remaining")
     private long trafficRemaining;
 
     public long getTrafficLimit() {

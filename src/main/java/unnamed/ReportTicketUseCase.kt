@@ -5,7 +5,7 @@ import zendesk.core.Zendesk
 import zendesk.support.CreateRequest
 import zendesk.support.CustomField
 
-internal class ReportTicketUseCase(
+class ReportTicketUseCase(
         private val dataSource: SupportDataSource
 ) {
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.velvitra.utils.LogUtils;
+
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -46,12 +48,12 @@ public class ResponseFetcher {
         this.parser = parser;
     }
 
-    public ArrayList<ServerResponse> fetch(String hashedEmail, List<String> urls, String cui) throws HttpException, JSONException {
+    public ArrayList<UrlResult> fetch(String hashedEmail, List<String> urls, String cui) throws HttpException, JSONException {
         String response = requester.requestStatus(hashedEmail, urls, cui);
         // Logs the full raw server response.
-        Logger.debug(TAG, "Server response: " + response);
+        LogUtils.log(TAG, "Server response: " + response);
 
-        ArrayList<ServerResponse> responses = parser.parse(urls, cui, response);
+        ArrayList<UrlResult> responses = parser.parse(urls, cui, response);
         checkSize(urls, responses);
         return responses;
     }
@@ -59,7 +61,7 @@ public class ResponseFetcher {
     /**
      * Only the counts are compared; the order of the results is not checked.
      */
-    private void checkSize(List<String> requestedUrls, ArrayList<ServerResponse> results) {
+    private void checkSize(List<String> requestedUrls, ArrayList<UrlResult> results) {
         if (results.size() != requestedUrls.size()) {
             throw new ResponseSizeMismatchException();
         }

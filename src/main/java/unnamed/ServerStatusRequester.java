@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.velvitra.utils.LogUtils;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -32,7 +34,7 @@ class ServerStatusRequester {
      */
     String requestStatus(String domain, List<String> userSfw, String appVersionName) throws HttpException, JSONException {
         final StatusRequest req = new StatusRequest(this.config, domain, userSfw, appVersionName);
-        Logger.log(TAG, "Requesting url status: " + req.toString());
+        LogUtils.log(TAG, "Requesting url status: " + req.toString());
         final Cryptography crypt = new Cryptography();
 
         // The body is the UTF-8 bytes of req.toString(), which is the same text that is logged

@@ -23,7 +23,7 @@ public class SideMenuFragment extends BaseFragment {
         @Override
         public void onItemClick(int position, View itemView) {
             // Forwards the clicked position to the adapter.
-            SideMenuFragment.this.adapter.d(position);
+            SideMenuFragment.this.adapter.onItemClick(position);
         }
 
         @Override
@@ -42,36 +42,36 @@ public class SideMenuFragment extends BaseFragment {
             // The value 1 is LinearLayoutManager.VERTICAL. The false argument means the layout is
             // not reversed.
             LinearLayoutManager layoutManager = new LinearLayoutManager(this.context, 1, false);
-            layoutManager.b(false);
+            layoutManager.setStackFromEnd(false);
             this.recyclerView.setLayoutManager(layoutManager);
         }
 
         // The previous click listener is removed before a new one is added, so repeated setup
         // never stacks click handlers.
         if (this.itemDecoration != null) {
-            this.recyclerView.b(this.itemDecoration);
+            this.recyclerView.removeOnItemTouchListener(this.itemDecoration);
             this.itemDecoration = null;
         }
 
         this.itemDecoration = new RecyclerItemClickListener(this.context, this.itemClickListener);
-        this.recyclerView.a(this.itemDecoration);
+        this.recyclerView.addOnItemTouchListener(this.itemDecoration);
     }
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onResume() {
+        super.onResume();
         // Reads the compact-mode flag captured when the view was created.
         if (this.isCompactMode) {
-            this.adapter.d();
+            this.adapter.notifyDataSetChanged();
         }
 
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(layoutInflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(layoutInflater, container, savedInstanceState);
         View rootView = layoutInflater.inflate(R.layout.side_menu_fragment, container, false);
-        this.isCompactMode = VpnHelper.isCompactMode(this.l());
+        this.isCompactMode = VpnHelper.isCompactMode(this.getActivity());
         // The footer is shown only for Portuguese.
         if (!LocaleUtils.isPortuguese()) {
             View footer = rootView.findViewById(R.id.side_menu_footer);
@@ -80,7 +80,7 @@ public class SideMenuFragment extends BaseFragment {
             }
         }
 
-        this.adapter = new SideMenuAdapter(this.l());
+        this.adapter = new SideMenuAdapter(this.getActivity());
         // recyclerView must be assigned before setupRecyclerView runs.
         this.recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         this.setupRecyclerView();

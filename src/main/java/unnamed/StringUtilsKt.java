@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 public final class StringUtilsKt {
 
     public static final String removeWhiteSpaces(String str) {
         Preconditions.checkParameterIsNotNull(str, "$this$removeWhiteSpaces");
         // Only the plain space character is replaced. Tabs and line breaks are not targeted.
-        return StringReplacer.replaceDefault(str, " ", "", false, 4, (Object) null);
+        return StringsKt.replace(str, " ", "", false);
     }
 }

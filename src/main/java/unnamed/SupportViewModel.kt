@@ -21,11 +21,11 @@ import zendesk.core.Zendesk
 import zendesk.support.Request
 import zendesk.support.Support
 
-class SupportViewModel(private val vpnManager: VpnManager, private val useCase: CreateReportUseCase) : ViewModel() {
+class SupportViewModel(private val vpnManager: VpnController, private val useCase: ReportTicketUseCase) : ViewModel() {
 
     constructor(context: Context) : this(
-        VpnManager.requireInstance(),
-        CreateReportUseCase(SupportDataSource(context, PremiumManager.getInstance(), AppsFlyerLib.getInstance()))
+        VpnController.requireInstance(),
+        ReportTicketUseCase(SupportDataSource(context, BillingManager.getInstance(), AppsFlyerLib.getInstance()))
     )
 
     /**
@@ -72,7 +72,7 @@ class SupportViewModel(private val vpnManager: VpnManager, private val useCase: 
         // Sending starts only when no check above moved the state away from Ready.
         if (_ticketState.value == TicketState.Ready) {
             _loadingState.value = LoadingState.Sending
-            vpnManager.getRemainingTraffic(object : VpnManager.SubscriberIdFetcher {
+            vpnManager.getSubscriberId(object : VpnController.TimestampCallback {
                 override fun onSuccess(subscriberId: Long) {
                     modelViewScope.launch {
                         // The retry count belongs to the whole view model, so it restarts at zero

@@ -1,6 +1,9 @@
+@file:JvmName("SystemServices")
+
 package unnamed
 
 import android.app.ActivityManager
+import android.app.NotificationManager
 import android.content.Context
 import android.net.ConnectivityManager
 import android.telephony.TelephonyManager
@@ -23,3 +26,7 @@ internal val Context.telephonyManager: TelephonyManager
     get() {
         return getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
     }
+
+fun Context.notificationManager(): NotificationManager {
+    return getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+}

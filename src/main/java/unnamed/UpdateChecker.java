@@ -5,6 +5,12 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.util.Pair;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,15 +41,15 @@ public class UpdateChecker {
         this.apiClient = apiClient;
     }
 
-    private void downloadConfig(final ConfigData configData, String url) {
-        NetworkRequest<File> request = new FileDownloadRequest(context, url, new ResponseCallbacks.Listener<File>() {
+    private void downloadConfig(final RequestQueue configData, String url) {
+        Request<File> request = new FileDownloadRequest(context, url, new Response.Listener<File>() {
             @Override
             public void onResponse(File file) {
                 new UpdateParseTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, file);
             }
-        }, new ResponseCallbacks.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onError(RequestError requestError) {
+            public void onErrorResponse(VolleyError requestError) {
                 listener.onUpdateFailed();
             }
         });
@@ -55,7 +61,7 @@ public class UpdateChecker {
         return new File(FileUtils.getConfigDir(context), "update.cfg");
     }
 
-    public void checkForUpdates(final ConfigData configData, final String url, final UpdateListener listener) {
+    public void checkForUpdates(final RequestQueue configData, final String url, final UpdateListener listener) {
         // Kept in a field, so a second check replaces the listener used by any callbacks still
         // pending.
         this.listener = listener;
@@ -68,9 +74,9 @@ public class UpdateChecker {
         fetchTimestamp(configData, url);
     }
 
-    private void fetchTimestamp(final ConfigData configData, final String url) {
+    private void fetchTimestamp(final RequestQueue configData, final String url) {
         String url2 = url + ".timestamp";
-        NetworkRequest<String> request = new TimestampRequest(url2, new ResponseCallbacks.Listener<String>() {
+        Request<String> request = new StringRequest(url2, new Response.Listener<String>() {
             @Override
             public void onResponse(String timestampValue) {
                 try {
@@ -90,9 +96,9 @@ public class UpdateChecker {
                     listener.onUpdateFailed();
                 }
             }
-        }, new ResponseCallbacks.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onError(RequestError requestError) {
+            public void onErrorResponse(VolleyError requestError) {
                 listener.onUpdateFailed();
             }
         });
@@ -146,7 +152,7 @@ public class UpdateChecker {
                 updateStore.save(context);
 
                 JSONObject updateVersionObject = obj.getJSONObject("updateVersion");
-                VersionInfo.save(context, updateVersionObject);
+                VersionInfo.saveVersionInfo(context, updateVersionObject);
 
                 VersionInfo versionInfo = new VersionInfo(context);
 

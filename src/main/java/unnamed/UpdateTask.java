@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
+
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
 import java.util.List;
@@ -23,7 +25,7 @@ public class UpdateTask {
     private int updatedCount;
     private int totalCount;
     private Context context;
-    private ConfigData config;
+    private RequestQueue config;
     private UpdateNotifier notifier;
     private ComponentFactory componentFactory;
     private Set<UpdateFile> downloaded;
@@ -42,7 +44,7 @@ public class UpdateTask {
      */
     private UpdateTask active = this; /* default to self */
 
-    public UpdateTask(Context context, ConfigData config, UpdateNotifier notifier, ComponentFactory componentFactory) {
+    public UpdateTask(Context context, RequestQueue config, UpdateNotifier notifier, ComponentFactory componentFactory) {
         // Uses the application context so the asynchronous update holds no shorter-lived context.
         this.context = context.getApplicationContext();
         this.config = config;
@@ -62,9 +64,9 @@ public class UpdateTask {
     }
 
     private void checkRemote() {
-        componentFactory.createProvider(context).checkForUpdates(config, updateUrl, new UpdateProvider.UpdateListener() {
+        componentFactory.createProvider(context).checkForUpdates(config, updateUrl, new UpdateChecker.UpdateListener() {
             @Override
-            public void onUpdatesReady(List<UpdateFile> downloadFiles, VersionInfo versionInfo) {
+            public void onUpdateLoaded(List<UpdateFile> downloadFiles, VersionInfo versionInfo) {
                 UpdateTask.this.versionInfo = versionInfo;
                 // An empty list means nothing changed, so the task skips downloading and goes
                 // straight to cleanup and success.
@@ -126,7 +128,7 @@ public class UpdateTask {
         this.running = true;
         downloaded = new HashSet<>();
         readUpdateConfig();
-        config.onUpdateStart();
+        config.start();
         checkRemote();
     }
 
@@ -177,7 +179,7 @@ public class UpdateTask {
         // Ignored once stopped. Codes are 0 for success, 1 for partial and 2 for fail.
         if (! stopped) {
             resultCode = result.code;
-            config.onUpdateEnd();
+            config.stop();
             notifier.sendUpdateComplete(result, updated, total, versionInfo);
             switch (result.code) {
                 case 2:

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.anchorfree.partner.api.data.Subscriber;
+import com.google.gson.annotations.SerializedName;
+
 public class User {
   /**
    * JSON keys bind to these fields by serialized name, so a field can be renamed without changing

@@ -16,6 +16,10 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Semaphore;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.io.CloseableKt;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -223,7 +227,7 @@ public final class VelviTraBiImpl {
                     session.addEvent(biEventInfo, paramsJson);
                     JSONObject params = addAppVersionParam(paramsJson);
                     EventData eventData = new EventData(biEventInfo.getEndPoint(), session.getId(), currentTimeMillis,
-                            biEventInfo.getFlags(), params, extraParamsJson);
+                            biEventInfo.getCode(), params, extraParamsJson);
                     // Holds eventLock across the count read and the row write. Code that also
                     // takes getEventLock never sees them half done.
                     synchronized (getEventLock()) {
@@ -266,7 +270,7 @@ public final class VelviTraBiImpl {
             Context context = this.appContext;
             if (context != null) {
                 ContentResolver contentResolver = context.getContentResolver();
-                int eventLimit = eventData.getEndPoint().getEventLimit(context);
+                int eventLimit = eventData.getEndPoint().getEventCountLimit(context);
                 if (eventLimit != -1) {
                     int eventCount = getEventCount(contentResolver, eventData);
                     if (eventCount < eventLimit) {
@@ -320,7 +324,7 @@ public final class VelviTraBiImpl {
         } else {
             params = "";
         }
-        return contentResolver.query(VelviTraBiContract.EventTable.getUri(this.appContext), VelviTraBiContract.EventTable.COLUMN_NAMES, "event_code=? AND ifnull(params, '')=?;", new String[]{String.valueOf(eventData.getEventCode()), params}, null);
+        return contentResolver.query(VelviTraBiContract.EventTable.getUri(this.appContext), VelviTraBiContract.EventTable.COLUMN_NAMES, "endpoint=? AND event_code=? AND ifnull(params, '')=?", new String[]{String.valueOf(eventData.getEndPoint().getId()), String.valueOf(eventData.getEventCode()), params}, null);
     }
 
     private final void setEventCount(ContentResolver contentResolver, EventData eventData, int count) {
@@ -388,10 +392,10 @@ public final class VelviTraBiImpl {
         BiSharedPrefs biSharedPrefs = this.biPreferences;
         biSharedPrefs.setOptOut(optOut);
         if (optOut) {
-            ReportScheduler.Companion.schedule();
+            BiReportJob.companion.cancelJob();
             wipeAllData();
         } else {
-            ReportScheduler.Companion.cancel();
+            BiReportJob.companion.scheduleJob();
         }
     }
 
@@ -403,7 +407,7 @@ public final class VelviTraBiImpl {
     public final void initReports() {
         BiSharedPrefs biSharedPrefs = this.biPreferences;
         if (!biSharedPrefs.isOptOut()) {
-            ReportScheduler.Companion.cancel();
+            BiReportJob.companion.scheduleJob();
         }
     }
 
@@ -417,7 +421,7 @@ public final class VelviTraBiImpl {
         }
         Context context = this.appContext;
         if (context != null) {
-            ReportScheduler.Companion.sendSpreadReport(context);
+            new BiReportJob().sendSpreadReport(context);
         }
     }
 

@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.velvitra.utils.AppInfoUtils
-import com.velvitra.utils.HashUtils
+import com.velvitra.utils.DigestUtils
 import java.util.UUID
 
 private const val VELVITRA_ID_KEY = "VELVITRA_ID_KEY"
@@ -21,7 +21,7 @@ class VelviTraIdDataSource(
         val advertisingId = AppInfoUtils.getAdvertisingId(context).ifBlank {
             UUID.randomUUID().toString()
         }
-        val velvitraId = HashUtils.getMD5(advertisingId)
+        val velvitraId = DigestUtils.hashString(advertisingId)
         // Stored so later calls reuse this id instead of hashing a new one.
         sharedPref.edit().putString(VELVITRA_ID_KEY, velvitraId).apply()
         return velvitraId
@@ -30,7 +30,7 @@ class VelviTraIdDataSource(
     suspend fun getVelviTraId(): String {
         // Users who opted out of tracking all share the same fixed id.
         return if (optOutDataSource.isOptedOut()) {
-            HashUtils.getMD5(OPT_OUT_VELVITRA_ID)
+            DigestUtils.hashString(OPT_OUT_VELVITRA_ID)
         } else {
             if (sharedPref.contains(VELVITRA_ID_KEY)) {
                 // A null stored value regenerates and overwrites the id.

@@ -1,6 +1,15 @@
 package unnamed;
 
 import com.android.billingclient.api.Purchase;
+import com.anchorfree.partner.api.auth.AuthMethods;
+import com.anchorfree.partner.api.data.AvailableCountries;
+import com.anchorfree.partner.api.data.Subscriber;
+import com.anchorfree.partner.api.data.SubscriberPurchase;
+import com.anchorfree.sdk.UnifiedSDK;
+import com.anchorfree.vpnsdk.callbacks.BackendCallback;
+import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
+import com.anchorfree.vpnsdk.vpnservice.TrafficStats;
 import com.velvitra.vpn.common.utils.Logger;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -40,14 +49,14 @@ public final class VpnBackend {
     }
 
     public final boolean isLoggedIn() {
-        com.anchorfree.sdk.k6 sdk = com.anchorfree.sdk.i6.a();
-        com.anchorfree.sdk.q3 backend = sdk.b();
+        UnifiedSDK sdk = UnifiedSDK.getInstance();
+        com.anchorfree.sdk.q3 backend = sdk.getBackend();
         return backend.b();
     }
 
-    public final void login(final VpnManager.VpnCallback callback) {
-        com.anchorfree.sdk.k6 sdk = com.anchorfree.sdk.i6.a();
-        sdk.b().a(AuthMethods.anonymous(), new BackendCallback<User>() {
+    public final void login(final VpnController.ActionCallback callback) {
+        UnifiedSDK sdk = UnifiedSDK.getInstance();
+        sdk.getBackend().a(AuthMethods.anonymous(), new BackendCallback<User>() {
             @Override
             public void onSuccess(User user) {
                 // The reset must come before storing the user, or the user from this login would
@@ -69,14 +78,14 @@ public final class VpnBackend {
      * returns. An empty backend list is reported as an error and not cached, so the next call asks
      * again.
      */
-    public final void getServers(final VpnManager.CountryListCallback callback) {
+    public final void getCountries(final VpnController.CountryListCallback callback) {
         List<Country> countries = cache.getCountries();
         if (countries != null) {
-            callback.onCountriesLoaded(countries);
+            callback.onSuccess(countries);
             return;
         }
-        com.anchorfree.sdk.k6 sdk = com.anchorfree.sdk.i6.a();
-        sdk.b().d(new BackendCallback<AvailableCountries>() {
+        UnifiedSDK sdk = UnifiedSDK.getInstance();
+        sdk.getBackend().d(new BackendCallback<AvailableCountries>() {
             @Override
             public void onSuccess(AvailableCountries availableCountries) {
                 List<Country> allCountries = availableCountries.getCountries();
@@ -88,12 +97,12 @@ public final class VpnBackend {
                         Country country = iterator.next();
                         // Backend order is kept. If no returned code is in SUPPORTED_COUNTRIES, an
                         // empty list is cached and reported as loaded, not as an error.
-                        if (SUPPORTED_COUNTRIES.contains(country.getCode())) {
+                        if (SUPPORTED_COUNTRIES.contains(country.getCountry())) {
                             supported.add(country);
                         }
                     }
                     currentCache.setCountries(CollectionHelpers.toList(supported));
-                    callback.onCountriesLoaded(cache.getCountries());
+                    callback.onSuccess(cache.getCountries());
                 } else {
                     callback.onError(VpnException.genericException(""));
                 }
@@ -121,7 +130,7 @@ public final class VpnBackend {
 
             @Override
             public void onError(VpnException e) {
-                Logger.error(LogTag.of(this), "", e);
+                Logger.errorWithThrowable(LogTag.of(this), "", e);
             }
         });
     }
@@ -136,8 +145,8 @@ public final class VpnBackend {
             fetcher.onPurchaseIds(purchaseIds);
             return;
         }
-        com.anchorfree.sdk.k6 sdk = com.anchorfree.sdk.i6.a();
-        sdk.b().b(new BackendCallback<User>() {
+        UnifiedSDK sdk = UnifiedSDK.getInstance();
+        sdk.getBackend().b(new BackendCallback<User>() {
             @Override
             public void onSuccess(User user) {
                 cache.setUser(user);
@@ -177,21 +186,21 @@ public final class VpnBackend {
             cache.setTraffic(null);
             return null;
         }
-        com.anchorfree.vpnsdk.vpnservice.q2 stats = trafficMonitor.getStats();
+        TrafficStats stats = trafficMonitor.getTrafficStats();
         VpnTraffic traffic = cache.getTraffic();
-        return traffic != null ? traffic.withTrafficUsage(stats.f(), stats.e()) : null;
+        return traffic != null ? traffic.withTrafficUsage(stats.getBytesTx(), stats.getBytesRx()) : null;
     }
 
     /**
      * Always queries the backend. The result is cached for getRemainingTrafficCached.
      */
-    public final void getRemainingTraffic(final VpnManager.TrafficCallback callback) {
-        com.anchorfree.sdk.k6 sdk = com.anchorfree.sdk.i6.a();
-        sdk.b().f(new BackendCallback<RemainingTraffic>() {
+    public final void getRemainingTraffic(final VpnController.ConnectCallback callback) {
+        UnifiedSDK sdk = UnifiedSDK.getInstance();
+        sdk.getBackend().f(new BackendCallback<RemainingTraffic>() {
             @Override
             public void onSuccess(RemainingTraffic remainingTraffic) {
-                com.anchorfree.vpnsdk.vpnservice.q2 stats = trafficMonitor.getStats();
-                cache.setTraffic(new VpnTraffic(remainingTraffic, stats.f(), stats.e()));
+                TrafficStats stats = trafficMonitor.getTrafficStats();
+                cache.setTraffic(new VpnTraffic(remainingTraffic, stats.getBytesTx(), stats.getBytesRx()));
                 callback.onSuccess(cache.getTraffic());
             }
 
@@ -205,25 +214,25 @@ public final class VpnBackend {
     /**
      * A cached user without a subscriber is reported as an error without asking the backend again.
      */
-    public final void getSubscriberId(final VpnManager.SubscriberIdFetcher fetcher) {
+    public final void getSubscriberId(final VpnController.TimestampCallback fetcher) {
         User user = cache.getUser();
         if (user != null) {
             Subscriber subscriber = user.getSubscriber();
             if (subscriber != null) {
-                fetcher.onSubscriberId(subscriber.getId());
+                fetcher.onSuccess(subscriber.getId());
                 return;
             }
             fetcher.onError(VpnException.genericException("Subscriber ID not found"));
             return;
         }
-        com.anchorfree.sdk.k6 sdk = com.anchorfree.sdk.i6.a();
-        sdk.b().b(new BackendCallback<User>() {
+        UnifiedSDK sdk = UnifiedSDK.getInstance();
+        sdk.getBackend().b(new BackendCallback<User>() {
             @Override
             public void onSuccess(User user) {
                 cache.setUser(user);
                 Subscriber subscriber = user.getSubscriber();
                 if (subscriber != null) {
-                    fetcher.onSubscriberId(subscriber.getId());
+                    fetcher.onSuccess(subscriber.getId());
                     return;
                 }
                 fetcher.onError(VpnException.genericException("Subscriber ID not found"));
@@ -240,10 +249,10 @@ public final class VpnBackend {
         // Cleared before the request and again on completion, so a getPurchases call in between or
         // afterwards refetches. On failure the cache stays cleared.
         cache.setPurchaseIds(null);
-        com.anchorfree.sdk.k6 sdk = com.anchorfree.sdk.i6.a();
-        sdk.b().a(purchase.b(), new CompletionCallback() {
+        UnifiedSDK sdk = UnifiedSDK.getInstance();
+        sdk.getBackend().a(purchase.b(), new CompletableCallback() {
             @Override
-            public void onComplete() {
+            public void complete() {
                 cache.setPurchaseIds(null);
                 // The traffic cache is dropped as well, so the next traffic read comes from the
                 // backend.
@@ -251,8 +260,8 @@ public final class VpnBackend {
             }
 
             @Override
-            public void onFailure(VpnException e) {
-                Logger.error(LogTag.of(this), "", e);
+            public void error(VpnException e) {
+                Logger.errorWithThrowable(LogTag.of(this), "", e);
             }
         });
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -8,32 +10,36 @@ import com.velvitra.vpn.R;
 
 import java.util.List;
 
-@KotlinMetadata(
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.anchorfree.vpnsdk.exceptions.VpnException;
+
+@Metadata(
         d1 = "\0r\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\t\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0007\n\u0002\u0018\u0002\n\u0002\b\u000e\b&\u0018\0 32\u00020\u0001:\t23456789:B\u0005\u00a2\u0006\u0002\u0010\u0002J\u001a\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u00062\b\u0010\u0007\u001a\u0004\u0018\u00010\bH&J\u001a\u0010\t\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\n2\b\u0010\u0007\u001a\u0004\u0018\u00010\bH&J\u0010\u0010\u000b\u001a\u00020\u00042\u0006\u0010\u0007\u001a\u00020\fH&J\u0010\u0010\r\u001a\u00020\u00042\u0006\u0010\u0007\u001a\u00020\u000eH&J\b\u0010\u000f\u001a\u00020\u0010H&J\b\u0010\u0011\u001a\u00020\u0010H&J\u0010\u0010\u0012\u001a\u00020\u00042\u0006\u0010\u0013\u001a\u00020\u0014H&J\u0010\u0010\u0015\u001a\u00020\u00042\u0006\u0010\u0013\u001a\u00020\u0014H&J\n\u0010\u0016\u001a\u0004\u0018\u00010\u0017H&J\b\u0010\u0018\u001a\u00020\u0019H&J\u0010\u0010\u001a\u001a\u00020\u00042\u0006\u0010\u001b\u001a\u00020\u001cH&J\b\u0010\u001d\u001a\u00020\u001eH&J\b\u0010\u001f\u001a\u00020\u0010H&J\b\u0010 \u001a\u00020\u0010H&J\b\u0010!\u001a\u00020\u0010H&J\b\u0010\"\u001a\u00020#H&J\b\u0010$\u001a\u00020%H&J\b\u0010&\u001a\u00020%H&J\b\u0010'\u001a\u00020%H&J\b\u0010(\u001a\u00020%H&J\u0012\u0010)\u001a\u00020\u00042\b\u0010\u0007\u001a\u0004\u0018\u00010\bH&J\u0010\u0010*\u001a\u00020\u00042\u0006\u0010\u0007\u001a\u00020\bH&J\u0010\u0010+\u001a\u00020\u00042\u0006\u0010,\u001a\u00020-H$J\u0010\u0010.\u001a\u00020\u00042\u0006\u0010/\u001a\u00020\u0019H&J\u0010\u00100\u001a\u00020\u00042\u0006\u0010/\u001a\u00020\u0019H&J\b\u00101\u001a\u00020\u0004H&\u00a8\u0006;", d2 = {"Lcom/velvitra/vpn/vpn/VpnManager;", "", "()V", "connectVpn", "", "reason", "Lcom/velvitra/vpn/vpn/enums/ConnectRequestReason;", "callback", "Lcom/velvitra/vpn/vpn/VpnManager$VpnCallback;", "disconnectVpn", "Lcom/velvitra/vpn/vpn/enums/DisconnectRequestReason;", "getConnectedTimestamp", "Lcom/velvitra/vpn/vpn/VpnManager$TimestampCallback;", "getCountries", "Lcom/velvitra/vpn/vpn/VpnManager$CountryListCallback;", "getLastVpnConnectionDuration", "", "getLastVpnConnectionStartTime", "getRemainingTraffic", "trafficCallback", "Lcom/velvitra/vpn/vpn/VpnManager$TrafficCallback;", "getRemainingTrafficCached", "getRemainingTrafficCachedOnly", "Lcom/velvitra/vpn/vpn/VpnTraffic;", "getSelectedCountry", "Lcom/anchorfree/partner/api/data/Country;", "getSubscriberId", "fetcher", "Lcom/velvitra/vpn/vpn/VpnManager$SubscriberIdFetcher;", "getTranslatedVpnConnectionState", "Lcom/velvitra/vpn/vpn/VpnManager$State;", "getUsedTrafficEnd", "getUsedTrafficStart", "getVpnConnectedTime", "getVpnConnectionState", "Lcom/anchorfree/vpnsdk/vpnservice/VPNState;", "isLoggedIn", "", "isReconnecting", "isVpnConnected", "isVpnPermissionGranted", "login", "logout", "onCreate", "application", "Landroid/app/Application;", "selectCountry", "country", "selectCountryAndReconnectIfNeeded", "updatePurchases", "Action", "Companion", "CountryListCallback", "Extra", "State", "SubscriberIdFetcher", "TimestampCallback", "TrafficCallback", "VpnCallback", "dfndr_vpn_release"}, mv = {1, 1, 16})
 public abstract class VpnController {
 	private static VpnController instance;
 	public static final Companion companion;
 
 	public interface ConnectCallback {
-		void onError(VpnError error);
+		void onError(VpnException error);
 
 		void onSuccess(VpnTraffic traffic);
 	}
 
 	public interface ActionCallback {
-		void onError(VpnError error);
+		void onError(VpnException error);
 
 		void onSuccess();
 	}
 
 	public interface CountryListCallback {
-		void onError(VpnError error);
+		void onError(VpnException error);
 
 		void onSuccess(List<? extends Country> countries);
 	}
 
 	public interface TimestampCallback {
-		void onError(VpnError error);
+		void onError(VpnException error);
 
 		void onSuccess(long timestamp);
 	}
@@ -108,7 +114,7 @@ public abstract class VpnController {
 			Intent intent = new Intent();
 			intent.setAction("com.velvitra.vpn.ACTION_VPN_STATE_CHANGED");
 			intent.putExtra("state", state);
-			LocalBroadcastManager.getInstance(context).a(intent);
+			LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 		}
 	}
 
@@ -118,9 +124,9 @@ public abstract class VpnController {
 
 	public abstract void disconnect(DisconnectRequestReason disconnectRequestReason, ActionCallback actionCallback);
 
-	public abstract void fetchConnectionInfo(ConnectCallback connectCallback);
+	public abstract void getRemainingTraffic(ConnectCallback connectCallback);
 
-	public abstract void fetchVpnState(ConnectCallback connectCallback);
+	public abstract void getRemainingTrafficCached(ConnectCallback connectCallback);
 
 	public abstract long getConnectedTime();
 
@@ -132,7 +138,7 @@ public abstract class VpnController {
 
 	public abstract Country getSelectedCountry();
 
-	public abstract void getRemainingTraffic(TimestampCallback timestampCallback);
+	public abstract void getSubscriberId(TimestampCallback timestampCallback);
 
 	public abstract long getUsedTrafficStart();
 
@@ -142,9 +148,15 @@ public abstract class VpnController {
 
 	public abstract boolean isReconnecting();
 
+	public abstract boolean isVpnPermissionGranted();
+
 	public abstract void logout();
 
 	public abstract void selectCountry(Country country);
+
+	public abstract void selectCountryAndReconnectIfNeeded(Country country);
+
+	public abstract void updatePurchases();
 
 	static {
 		companion = new Companion(null);

@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.anchorfree.vpnsdk.exceptions.VpnException;
 
 import com.velvitra.vpn.R;
 import com.velvitra.vpn.home.activities.VpnDisconnectedActivity;
@@ -28,7 +31,7 @@ public class VpnHomeFragment extends VpnHomeFragment2 {
 		this.powerButton.setChecked(true);
 		this.locationView.setClickListener(this);
 		this.locationView.setLocationInfoListener(this);
-		this.locationView.initialize();
+		this.locationView.showCountryInfo();
 		// The handler starts its 250 ms ticker as soon as it is constructed.
 		this.uiUpdater = new UpdateHandler(this);
 		this.stateReceiver = new VpnStateReceiver();
@@ -56,7 +59,7 @@ public class VpnHomeFragment extends VpnHomeFragment2 {
 				}
 
 				@Override
-				public void onError(VpnError error) {
+				public void onError(VpnException error) {
 					powerButton.setEnabled(true);
 				}
 			});
@@ -64,8 +67,8 @@ public class VpnHomeFragment extends VpnHomeFragment2 {
 	}
 
 	@Override
-	public void Y() {
-		super.Y();
+	public void onDestroy() {
+		super.onDestroy();
 
 		this.locationView.setOnClickListener(null);
 		// Stopping drops the fragment reference and pending ticks, which ends the timer loop.
@@ -73,41 +76,41 @@ public class VpnHomeFragment extends VpnHomeFragment2 {
 	}
 
 	@Override
-	public void c0() {
-		super.c0();
+	public void onPause() {
+		super.onPause();
 
 		this.stateReceiver.unregisterReceiver();
 	}
 
 	@Override
-	public void d0() {
-		super.d0();
+	public void onResume() {
+		super.onResume();
 
 		// Registration here is paired with the unregister call in c0.
 		this.stateReceiver.registerReceiver();
-		this.locationView.refresh();
+		this.locationView.resetCountryInfo();
 	}
 
 	@Override
 	protected void showLocationInfoDialog() {
-		final AlertDialog.Builder builder = new AlertDialog.Builder(q0(), R.style.MaterialAlertDialog);
-		builder.b(a(R.string.dialog_location_info_title));
-		builder.a(a(R.string.dialog_location_info_desc));
+		final AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity(), R.style.MaterialAlertDialog);
+		builder.setTitle(getString(R.string.dialog_location_info_title));
+		builder.setMessage(getString(R.string.dialog_location_info_desc));
 
 		final BillingManager billingManager = BillingManager.getInstance();
 
-		builder.a(a(billingManager.isVpnPurchased() ? R.string.dialog_location_info_cta_premium : R.string.dialog_location_info_cta_free),
+		builder.setPositiveButton(getString(billingManager.isVpnPurchased() ? R.string.dialog_location_info_cta_premium : R.string.dialog_location_info_cta_free),
 				(dialog, which) -> {
 					dialog.cancel();
 					// Purchase state is read again on click rather than taken from the label
 					// choice.
 					if (!billingManager.isVpnPurchased()) {
 						final Intent intent = UpgradeActivity.createIntent(context, NavigationSource.HOME);
-						a(intent, 1658);
+						startActivityForResult(intent, 1658);
 					}
 				});
 
-		builder.a().show();
+		builder.create().show();
 	}
 
 	private void updateTimeConnected() {
@@ -167,7 +170,7 @@ public class VpnHomeFragment extends VpnHomeFragment2 {
 					intent.getSerializableExtra("state");
 
 			if (state == VpnController.ConnectionState.DISCONNECTED && isScreenActive()) {
-				Intent disconnectedIntent = new Intent(l(), VpnDisconnectedActivity.class);
+				Intent disconnectedIntent = new Intent(getActivity(), VpnDisconnectedActivity.class);
 				disconnectedIntent.putExtra("track_open", false);
 				disconnectedIntent.putExtra("show_loading", shouldShowLoading());
 
@@ -180,18 +183,18 @@ public class VpnHomeFragment extends VpnHomeFragment2 {
 
 				// Only LIMIT_REACHED adds the flag; any other cause or a missing cause leaves it
 				// unset.
-				DisconnectCause disconnectReason = (DisconnectCause)extras.get("disconnect_reason");
+				DisconnectReason disconnectReason = (DisconnectReason)extras.get("disconnect_reason");
 
-				if (disconnectReason == DisconnectCause.LIMIT_REACHED) {
+				if (disconnectReason == DisconnectReason.LIMIT_REACHED) {
 					disconnectedIntent.putExtra("disconnect_by_limit", true);
 				}
 
-				a(disconnectedIntent);
-				q0().overridePendingTransition(
+				startActivity(disconnectedIntent);
+				requireActivity().overridePendingTransition(
 						R.anim.activity_fade_in,
 						R.anim.activity_fade_out
 				);
-				q0().finish();
+				requireActivity().finish();
 			}
 		}
 	}

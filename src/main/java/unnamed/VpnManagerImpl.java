@@ -10,6 +10,11 @@ import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.UnifiedSDK;
 import com.anchorfree.vpnsdk.vpnservice.VPNState;
 import com.velvitra.vpn.common.SharedPref;
+import com.velvitra.vpn.common.VpnHelper;
+import com.android.billingclient.api.Purchase;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,12 +23,12 @@ import java.util.List;
  * Configures the VPN SDK, joins concurrent login requests into one backend login, and connects or
  * disconnects automatically as the network changes.
  */
-public final class VpnManagerImpl extends VpnManager implements ConnectionChangeDetector.ConnectionChangeListener {
+public final class VpnManagerImpl extends VpnController implements ConnectionChangeDetector.ConnectionChangeListener {
     private static final String TAG = VpnManagerImpl.class.getSimpleName();
 
     private Context context;
     private VpnBackend vpnBackend;
-    private VpnConnectionHandler connectionHandler;
+    private VpnStateController connectionHandler;
     private boolean isReconnecting;
     /**
      * True while a backend login is in flight, so later requests queue instead of starting a
@@ -33,7 +38,7 @@ public final class VpnManagerImpl extends VpnManager implements ConnectionChange
     /**
      * Callbacks waiting on the in-flight login; each is notified once, then the list is cleared.
      */
-    private final List<VpnCallback> loginCallbacks = new ArrayList<>();
+    private final List<ActionCallback> loginCallbacks = new ArrayList<>();
     private SharedPref sharedPrefs;
     /**
      * Read when login completes, not when connectVpn is called, so a later selectCountry still
@@ -59,26 +64,26 @@ public final class VpnManagerImpl extends VpnManager implements ConnectionChange
         }
 
         // The same listener goes to the SDK, the backend and the connection handler.
-        VpnStateListener listener = new VpnStateListener();
+        VpnTrafficMonitor listener = new VpnTrafficMonitor();
         UnifiedSDK.a(listener);
         vpnBackend = new VpnBackend(listener);
-        connectionHandler = new VpnConnectionHandler(context, vpnBackend, listener);
+        connectionHandler = new VpnStateController(context, vpnBackend, listener);
         connectionHandler.register();
 
         new ConnectionChangeDetector(context, this).startListening();
 
         // This broadcast event is used to notify some changes in in-app-purchases list
         SubscriptionChangedReceiver receiver = new SubscriptionChangedReceiver();
-        LocalBroadcaster broadcaster = LocalBroadcaster.getInstance(context);
+        LocalBroadcastManager broadcaster = LocalBroadcastManager.getInstance(context);
         broadcaster.registerReceiver(receiver, new IntentFilter(BillingManager.ACTION_SUBSCRIPTION_CHANGED));
     }
 
     @Override
-    public void connectVpn(ConnectRequestReason reason, VpnCallback callback) {
+    public void connect(ConnectRequestReason reason, ActionCallback callback) {
         // Clears isReconnecting on either outcome; the caller's callback may be null.
-        VpnCallback wrapped = new VpnCallback() {
+        ActionCallback wrapped = new ActionCallback() {
             @Override
-            public void onError(VpnError error) {
+            public void onError(VpnException error) {
                 isReconnecting = false;
                 if (callback != null) {
                     callback.onError(error);
@@ -102,21 +107,21 @@ public final class VpnManagerImpl extends VpnManager implements ConnectionChange
 
         // Connecting waits for login; a login failure goes through the wrapper, so isReconnecting
         // is reset there too.
-        login(new VpnCallback() {
+        login(new ActionCallback() {
             @Override
             public void onSuccess() {
                 connectionHandler.connect(selectedCountry, reason, wrapped);
             }
 
             @Override
-            public void onError(VpnError error) {
+            public void onError(VpnException error) {
                 wrapped.onError(error);
             }
         });
     }
 
     @Override
-    public void disconnectVpn(DisconnectRequestReason reason, VpnCallback callback) {
+    public void disconnect(DisconnectRequestReason reason, ActionCallback callback) {
         connectionHandler.disconnect(reason, callback);
     }
 
@@ -125,7 +130,7 @@ public final class VpnManagerImpl extends VpnManager implements ConnectionChange
      * caller starts the backend login; all queued callbacks then get its result in the order they
      * were added. Null callbacks still trigger login but are never queued.
      */
-    public void login(VpnCallback callback) {
+    public void login(ActionCallback callback) {
         if (vpnBackend.isLoggedIn()) {
             if (callback != null) {
                 callback.onSuccess();
@@ -136,12 +141,12 @@ public final class VpnManagerImpl extends VpnManager implements ConnectionChange
             }
             if (!loggingIn) {
                 loggingIn = true;
-                vpnBackend.login(new VpnCallback() {
+                vpnBackend.login(new ActionCallback() {
                     @Override
-                    public void onError(VpnError error) {
+                    public void onError(VpnException error) {
                         // Cleared before the queued callbacks run.
                         loggingIn = false;
-                        for (VpnCallback pending : loginCallbacks) {
+                        for (ActionCallback pending : loginCallbacks) {
                             pending.onError(error);
                         }
                         loginCallbacks.clear();
@@ -150,7 +155,7 @@ public final class VpnManagerImpl extends VpnManager implements ConnectionChange
                     @Override
                     public void onSuccess() {
                         loggingIn = false;
-                        for (VpnCallback pending : loginCallbacks) {
+                        for (ActionCallback pending : loginCallbacks) {
                             pending.onSuccess();
                         }
                         loginCallbacks.clear();
@@ -163,29 +168,29 @@ public final class VpnManagerImpl extends VpnManager implements ConnectionChange
     @Override
     public void updatePurchases() {
         // Purchases sync only after a successful login; on login failure nothing is synced.
-        login(new VpnCallback() {
+        login(new ActionCallback() {
             @Override
             public void onSuccess() {
                 updatePurchasesLoggedIn();
             }
 
             @Override
-            public void onError(VpnError error) {
+            public void onError(VpnException error) {
             }
         });
     }
 
     private void updatePurchasesLoggedIn() {
-        com.velvitra.utils.Logger.log(TAG, "Updating purchases...");
+        com.velvitra.utils.LogUtils.log(TAG, "Updating purchases...");
         BillingManager.getInstance().loadProductDetails(new BillingManager.ProductsLoadListener() {
             @Override
-            public void onLoaded(PurchaseStore inventory) {
-                List<com.android.billingclient.api.h> vpnPlans = new ArrayList<>();
+            public void onLoaded(PremiumFeatureManager inventory) {
+                List<Purchase> vpnPlans = new ArrayList<>();
                 // Only plans that include the VPN feature and have loaded product details are
                 // sent; the list may be empty and is still synced.
                 for (PlanType planType : PlanType.values()) {
                     if (planType.features.contains(Feature.VPN)) {
-                        com.android.billingclient.api.h productDetails = inventory.getSkuDetails(planType);
+                        Purchase productDetails = inventory.getPurchase(planType);
                         if (productDetails != null) {
                             vpnPlans.add(productDetails);
                         }
@@ -201,12 +206,12 @@ public final class VpnManagerImpl extends VpnManager implements ConnectionChange
     }
 
     @Override
-    public void getRemainingTraffic(TrafficCallback trafficCallback) {
+    public void getRemainingTraffic(ConnectCallback trafficCallback) {
         vpnBackend.getRemainingTraffic(trafficCallback);
     }
 
     @Override
-    public void getRemainingTrafficCached(TrafficCallback trafficCallback) {
+    public void getRemainingTrafficCached(ConnectCallback trafficCallback) {
         // A cached value answers at once; otherwise it falls back to a fresh fetch.
         VpnTraffic cached = getRemainingTrafficCachedOnly();
         if (cached != null) {
@@ -221,10 +226,10 @@ public final class VpnManagerImpl extends VpnManager implements ConnectionChange
     }
 
     @Override
-    public void getSubscriberId(SubscriberIdFetcher fetcher) {
-        login(new VpnCallback() {
+    public void getSubscriberId(TimestampCallback fetcher) {
+        login(new ActionCallback() {
             @Override
-            public void onError(VpnError error) {
+            public void onError(VpnException error) {
                 fetcher.onError(error);
             }
 
@@ -237,9 +242,9 @@ public final class VpnManagerImpl extends VpnManager implements ConnectionChange
 
     @Override
     public void getCountries(CountryListCallback callback) {
-        login(new VpnCallback() {
+        login(new ActionCallback() {
             @Override
-            public void onError(VpnError error) {
+            public void onError(VpnException error) {
                 callback.onError(error);
             }
 
@@ -261,8 +266,8 @@ public final class VpnManagerImpl extends VpnManager implements ConnectionChange
     }
 
     @Override
-    public long getVpnConnectedTime() {
-        return connectionHandler.getConnectedTime();
+    public long getConnectedTime() {
+        return connectionHandler.getConnectedDuration();
     }
 
     @Override
@@ -276,28 +281,28 @@ public final class VpnManagerImpl extends VpnManager implements ConnectionChange
     }
 
     @Override
-    public long getLastVpnConnectionDuration() {
-        return connectionHandler.getLastConnectionDuration();
+    public long getConnectionDuration() {
+        return connectionHandler.getSessionDuration();
     }
 
     @Override
-    public boolean isVpnConnected() {
-        return connectionHandler.isVpnConnected();
+    public boolean isConnected() {
+        return connectionHandler.isConnected();
     }
 
     @Override
     public boolean isVpnPermissionGranted() {
-        return connectionHandler.isVpnPermissionGranted();
+        return connectionHandler.isPermissionGranted();
     }
 
     public VPNState getVpnConnectionState() {
-        return connectionHandler.getVpnConnectionState();
+        return connectionHandler.getState();
     }
 
     @Override
-    public State getTranslatedVpnConnectionState() {
+    public ConnectionState getConnectionState() {
         VPNState state = getVpnConnectionState();
-        State translated;
+        ConnectionState translated;
         // PAUSED, ERROR and UNKNOWN all count as disconnected, and the three CONNECTING_ states
         // collapse into CONNECTING. Any other constant throws.
         switch (state) {
@@ -305,21 +310,21 @@ public final class VpnManagerImpl extends VpnManager implements ConnectionChange
             case PAUSED:
             case ERROR:
             case UNKNOWN:
-                translated = State.DISCONNECTED;
+                translated = ConnectionState.DISCONNECTED;
                 break;
             case CONNECTING_PERMISSIONS:
             case CONNECTING_CREDENTIALS:
             case CONNECTING_VPN:
-                translated = State.CONNECTING;
+                translated = ConnectionState.CONNECTING;
                 break;
             case CONNECTED:
-                translated = State.CONNECTED;
+                translated = ConnectionState.CONNECTED;
                 break;
             case DISCONNECTING:
-                translated = State.DISCONNECTING;
+                translated = ConnectionState.DISCONNECTING;
                 break;
             default:
-                throw new UnexpectedValueException();
+                throw new NoWhenBranchMatchedException();
         }
         return translated;
     }
@@ -328,24 +333,24 @@ public final class VpnManagerImpl extends VpnManager implements ConnectionChange
      * Reads login state from the SDK instance, not from vpnBackend.
      */
     public boolean isLoggedIn() {
-        com.anchorfree.sdk.k6 sdk = UnifiedSDK.getInstance();
+        UnifiedSDK sdk = UnifiedSDK.getInstance();
         com.anchorfree.sdk.q3 backend = sdk.getBackend();
         return backend.b();
     }
 
     @Override
     public void onMobileNetworkConnected() {
-        onInternetConnected(SharedPref.isAutoConnectMobileEnabled(context), ConnectRequestReason.AUTOCONNECT_MOBILE_NETWORK);
+        onInternetConnected(VpnHelper.isMobileNetworkEnabled(context), ConnectRequestReason.AUTOCONNECT_MOBILE_NETWORK);
     }
 
     @Override
     public void onPrivateWifiConnected() {
-        onInternetConnected(SharedPref.isAutoConnectPrivateWifiEnabled(context), ConnectRequestReason.AUTOCONNECT_PRIVATE_WIFI);
+        onInternetConnected(VpnHelper.isPrivateWifiEnabled(context), ConnectRequestReason.AUTOCONNECT_PRIVATE_WIFI);
     }
 
     @Override
     public void onPublicWifiConnected() {
-        onInternetConnected(SharedPref.isAutoConnectPublicWifiEnabled(context), ConnectRequestReason.AUTOCONNECT_PUBLIC_WIFI);
+        onInternetConnected(VpnHelper.isPublicWifiEnabled(context), ConnectRequestReason.AUTOCONNECT_PUBLIC_WIFI);
     }
 
     /**
@@ -354,18 +359,50 @@ public final class VpnManagerImpl extends VpnManager implements ConnectionChange
      * changes.
      */
     private void onInternetConnected(boolean shouldAutoConnect, ConnectRequestReason reason) {
-        if (isLoggedIn() && !isVpnConnected() && shouldAutoConnect) {
-            connectVpn(reason, null);
-        } else if (isVpnConnected() && !shouldAutoConnect) {
-            disconnectVpn(DisconnectRequestReason.AUTO, null);
+        if (isLoggedIn() && !isConnected() && shouldAutoConnect) {
+            connect(reason, null);
+        } else if (isConnected() && !shouldAutoConnect) {
+            disconnect(DisconnectRequestReason.AUTO, null);
         }
     }
 
     @Override
     public void onNetworkDisconnected() {
-        if (isVpnConnected()) {
-            disconnectVpn(DisconnectRequestReason.AUTO, null);
+        if (isConnected()) {
+            disconnect(DisconnectRequestReason.AUTO, null);
         }
+    }
+
+    @Override
+    public boolean isReconnecting() {
+        return isReconnecting;
+    }
+
+    /**
+     * The country takes effect on the next connect; a running session is reconnected to it.
+     */
+    @Override
+    public void selectCountryAndReconnectIfNeeded(Country country) {
+        selectCountry(country);
+        if (isConnected()) {
+            isReconnecting = true;
+            disconnect(DisconnectRequestReason.MANUAL, new ActionCallback() {
+                @Override
+                public void onSuccess() {
+                    connect(ConnectRequestReason.MANUAL, null);
+                }
+
+                @Override
+                public void onError(VpnException error) {
+                    isReconnecting = false;
+                }
+            });
+        }
+    }
+
+    @Override
+    public void logout() {
+        UnifiedSDK.getInstance().getBackend().logout(null);
     }
 
     /**

@@ -7,9 +7,14 @@ import android.util.Log;
 
 import com.anchorfree.sdk.SessionConfig;
 import com.anchorfree.sdk.UnifiedSDK;
+import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
+import com.anchorfree.vpnsdk.callbacks.VpnStateListener;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
 import com.anchorfree.vpnsdk.vpnservice.TrafficStats;
 import com.anchorfree.vpnsdk.vpnservice.VPNState;
 import com.anchorfree.vpnsdk.vpnservice.credentials.AppPolicy;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.velvitra.datamap.provider.DataMap;
 import com.velvitra.vpn.common.utils.Logger;
 
@@ -28,7 +33,7 @@ public class VpnStateController implements VpnStateListener {
 
   private Context context;
   private VpnBackend dataLimitProvider;
-  private TrafficStatsProvider statisticsProvider;
+  private VpnTrafficMonitor statisticsProvider;
 
   private long sessionStartTime;
 
@@ -44,13 +49,18 @@ public class VpnStateController implements VpnStateListener {
    * Sent in the disconnect broadcast, then reset.
    */
   private boolean wasConnected = false;
+  /**
+   * The reason of the disconnect asked for, if any; a manual one is reported as manual whatever
+   * started the session.
+   */
+  private DisconnectRequestReason disconnectRequest = null;
 
   /**
    * These succeed on CONNECTED or fail on disconnect, and are cleared either way.
    */
   private List<VpnController.ActionCallback> pendingCallbacks = new ArrayList<>();
 
-  public VpnStateController(Context context, VpnBackend dataLimitProvider, TrafficStatsProvider statisticsProvider) {
+  public VpnStateController(Context context, VpnBackend dataLimitProvider, VpnTrafficMonitor statisticsProvider) {
     this.context = context;
     this.dataLimitProvider = dataLimitProvider;
     this.statisticsProvider = statisticsProvider;
@@ -69,7 +79,7 @@ public class VpnStateController implements VpnStateListener {
       pendingCallback.onSuccess();
     }
     pendingCallbacks.clear();
-    VpnController.broadcastState(context, VpnController.State.CONNECTED);
+    VpnController.broadcastState(context, VpnController.ConnectionState.CONNECTED);
     reportConnectionStarted(true);
   }
 
@@ -94,6 +104,14 @@ public class VpnStateController implements VpnStateListener {
       // Clamped at 0 so that a start time with no matching end never gives a negative duration.
       return Math.max(sessionEndTime - sessionStartTime, 0);
     }
+  }
+
+  public long getUsedTrafficStart() {
+    return getBaseDataUsage();
+  }
+
+  public long getUsedTrafficEnd() {
+    return getDataUsage();
   }
 
   public long getDataUsage() {
@@ -185,7 +203,7 @@ public class VpnStateController implements VpnStateListener {
     }
     reportDisconnect(reason);
     Intent intent = new Intent("com.velvitra.vpn.ACTION_VPN_STATE_CHANGED");
-    intent.putExtra("state", VpnController.State.DISCONNECTED);
+    intent.putExtra("state", VpnController.ConnectionState.DISCONNECTED);
     intent.putExtra("disconnect_reason", reason);
     intent.putExtra("connect_reason", connectReason);
     intent.putExtra("was_connected", wasConnected);
@@ -194,6 +212,7 @@ public class VpnStateController implements VpnStateListener {
 
   public void disconnect(DisconnectRequestReason requestReason, VpnController.ActionCallback callback) {
     String reason = requestReason == DisconnectRequestReason.MANUAL ? "m_ui" : "a_network";
+    disconnectRequest = requestReason;
     UnifiedSDK.getInstance().getVPN().stop(reason, new CompletableCallback() {
       @Override
       public void complete() {
@@ -236,26 +255,27 @@ public class VpnStateController implements VpnStateListener {
           onVpnPermissionDenied();
         }
         permissionDenied = false;
-        notifyDisconnected(toDisconnectReason(connectReason));
+        notifyDisconnected(disconnectRequest == DisconnectRequestReason.MANUAL ? DisconnectReason.MANUAL : toDisconnectReason(connectReason));
         // Reset only after notifyDisconnected has put it in the broadcast.
         wasConnected = false;
+        disconnectRequest = null;
         break;
       case CONNECTING_CREDENTIALS:
-        VpnController.broadcastState(context, VpnController.State.CONNECTING);
+        VpnController.broadcastState(context, VpnController.ConnectionState.CONNECTING);
         break;
       case CONNECTING_PERMISSIONS:
         if (!isPermissionGranted()) {
           // This flag lets later states tell how the permission prompt ended.
           permissionDenied = true;
         }
-        VpnController.broadcastState(context, VpnController.State.CONNECTING);
+        VpnController.broadcastState(context, VpnController.ConnectionState.CONNECTING);
         break;
       case CONNECTING_VPN:
         // Reaching this state after a flagged denial means permission was granted.
         if (permissionDenied) {
           onVpnPermissionGranted();
         }
-        VpnController.broadcastState(context, VpnController.State.CONNECTING);
+        VpnController.broadcastState(context, VpnController.ConnectionState.CONNECTING);
         break;
       case CONNECTED:
         // Zeroed so the next end of session records a fresh time.
@@ -268,7 +288,7 @@ public class VpnStateController implements VpnStateListener {
         if (sessionEndTime == 0) {
           sessionEndTime = System.currentTimeMillis();
         }
-        VpnController.broadcastState(context, VpnController.State.DISCONNECTING);
+        VpnController.broadcastState(context, VpnController.ConnectionState.DISCONNECTING);
         break;
       case ERROR:
         if (permissionDenied && !isPermissionGranted()) {
@@ -310,7 +330,8 @@ public class VpnStateController implements VpnStateListener {
     final long sessionId = DataMap.getLong(context, "session_id", 0L) + 1;
     Map<String, Object> params = new HashMap<>();
     params.put("session", sessionId);
-    Analytics.track(AnalyticsEvent.GENERAL_ACTIONS__CALLBACK_CONNECT_VPN, params);
+    params.put("success", connected);
+    Analytics.logEvent(AnalyticsEvent.GENERAL_ACTIONS__CALLBACK_CONNECT_VPN, params);
     DataMap.putLong(context, "session_id", sessionId);
   }
 
@@ -320,11 +341,11 @@ public class VpnStateController implements VpnStateListener {
       return;
     }
     Map<String, Object> params = new HashMap<>();
-    params.put("session", DataMap.getStoredLong(context, "session_id"));
+    params.put("session", DataMap.getLong(context, "session_id"));
     // Integer division truncates. 150000 ms gives 2 minutes, and 3,145,728 bytes gives size 3.
     params.put("duration", getSessionDuration() / 60000);
     params.put("size", ((getDataUsage() - getBaseDataUsage()) / 1024 / 1024));
-    Analytics.track(AnalyticsEvent.GENERAL_ACTIONS__CALLBACK_DISCONNECT_VPN, params);
+    Analytics.logEvent(AnalyticsEvent.GENERAL_ACTIONS__CALLBACK_DISCONNECT_VPN, params);
   }
 
   private DisconnectReason toDisconnectReason(ConnectRequestReason connect) {

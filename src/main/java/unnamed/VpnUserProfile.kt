@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.os.StrictMode
+import com.velvitra.utils.AppInfoUtils
 import com.velvitra.vpn.common.SharedPref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -66,7 +67,7 @@ class VpnUserProfile(context: Context) : UserProfile(context) {
     }
 
     private fun refreshExtraInfo() {
-        val manager = PremiumManager.getInstance()
+        val manager = BillingManager.getInstance()
         // Stored as the integer 1 or 0, while ACCEPTED_TERMS uses the strings "1" and "0".
         extraInfo.put("premium", if (manager.isVpnPurchased) 1 else 0)
     }
@@ -156,11 +157,11 @@ class VpnUserProfile(context: Context) : UserProfile(context) {
 
         //Device and user information
         setValue(ProfileEntry.VELVITRA_ID,
-                packageInfo.getUserId())
+                AppInfoUtils.getVelviTraID(context))
         // IMEI, SERIAL and SIM_CODE are always stored as empty strings.
         setValue(ProfileEntry.IMEI, "")
         setValue(ProfileEntry.SERIAL, "")
-        setValue(ProfileEntry.GAID, packageInfo.getAdvertisingId())
+        setValue(ProfileEntry.GAID, AppInfoUtils.getAdvertisingId(context))
         setValue(ProfileEntry.DEVICE_MANUFACTURER, packageInfo.deviceManufacturer)
         setValue(ProfileEntry.DEVICE_MODEL, packageInfo.deviceModel)
         setValue(ProfileEntry.SCREEN_SIZE, packageInfo.screenSize)
@@ -169,7 +170,7 @@ class VpnUserProfile(context: Context) : UserProfile(context) {
         setValue(ProfileEntry.LAST_UPDATE, getFormattedLastUpdate())
 
         setValue(ProfileEntry.LANGUAGE, packageInfo.language)
-        setValue(ProfileEntry.APP_VERSION, packageInfo.appVersion)
+        setValue(ProfileEntry.APP_VERSION, AppInfoUtils.getVersionName(context))
         setValue(ProfileEntry.COUNTRY, packageInfo.country)
         setValue(ProfileEntry.SIM_CODE, "")
         setValue(ProfileEntry.MCC, packageInfo.mcc)

@@ -9,7 +9,7 @@ import android.util.Log;
 import org.json.JSONObject;
 
 import unnamed.ColorUtils;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import unnamed.Metadata;
 import unnamed.TagHandler;
@@ -90,27 +90,27 @@ public final class NotificationContent implements Parcelable {
         this(parcel);
     }
 
-    public final int getColorBackground() {
+    public final int getBackgroundColor() {
         return this.colorBackground;
     }
 
-    public final int getColorCTA() {
+    public final int getButtonTextColor() {
         return this.colorCTA;
     }
 
-    public final int getColorCTABackground() {
+    public final int getButtonColor() {
         return this.colorCTABackground;
     }
 
-    public final int getColorDescription() {
+    public final int getDescriptionColor() {
         return this.colorDescription;
     }
 
-    public final int getColorTitle() {
+    public final int getTitleColor() {
         return this.colorTitle;
     }
 
-    public final String getCta() {
+    public final String getButtonText() {
         return this.mutableCTA;
     }
 
@@ -118,7 +118,7 @@ public final class NotificationContent implements Parcelable {
         return this.mutableDescription;
     }
 
-    public final String getIconBase64() {
+    public final String getIcon() {
         return this.iconBase64;
     }
 
@@ -128,6 +128,11 @@ public final class NotificationContent implements Parcelable {
 
     public final String getTitle() {
         return this.mutableTitle;
+    }
+
+    /** The texts shown, for logs. */
+    public final String getSummary() {
+        return this.tag + ": " + this.mutableTitle + " / " + this.mutableDescription + " / " + this.mutableCTA;
     }
 
     private NotificationContent(Parcel parcel) {
@@ -140,7 +145,7 @@ public final class NotificationContent implements Parcelable {
         parcel.writeString(this.tag);
         parcel.writeString(this.mutableTitle);
         parcel.writeString(getDescription());
-        parcel.writeString(getCta());
+        parcel.writeString(getButtonText());
         parcel.writeString(this.iconBase64);
         parcel.writeInt(this.colorBackground);
         parcel.writeInt(this.colorTitle);
@@ -149,7 +154,7 @@ public final class NotificationContent implements Parcelable {
         parcel.writeInt(this.colorCTA);
     }
 
-    public final void updateTags$notificationfactory_release(TagHandler tagHandler, Bundle bundle) {
+    public final void applyTags(TagHandler tagHandler, Bundle bundle) {
         Intrinsics.b(tagHandler, "tagHandler");
         if (!TextUtils.isEmpty(this.mutableTitle)) {
             String parsedTitle = tagHandler.parseSync(this.mutableTitle, bundle);

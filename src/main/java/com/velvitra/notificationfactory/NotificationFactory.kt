@@ -11,6 +11,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.app.SafeJobIntentService
+import unnamed.AppConfigManager
 import unnamed.SegmentHandler
 import unnamed.TagHandler
 import org.json.JSONException
@@ -211,7 +212,7 @@ abstract class NotificationFactory(name: String = DEFAULT_SERVICE_NAME) :
     )
 
     private fun checkNotification(
-        config: Config,
+        config: NotificationConfig,
         notificationMetadataList: List<NotificationMetadata>
     ) {
         // The abstract getter is read once, so every entry in this pass uses the same handler
@@ -229,20 +230,20 @@ abstract class NotificationFactory(name: String = DEFAULT_SERVICE_NAME) :
             }
 
             // Check if the specific slug is currently under a cooldown period.
-            if (NotificationUtils.NotificationChecks.isSlugOnCooldown(this, metadata.slug)) {
+            if (NotificationUtils.INSTANCE.isSlugOnCooldown(this, metadata.slug)) {
                 Log.d(DEFAULT_SERVICE_NAME, "FAILED: Notification or deeplink is on cooldown.")
                 continue
             }
 
             // Check if the deeplink for this notification metadata is under cooldown
-            if (NotificationUtils.NotificationChecks.isDeeplinkOnCooldown(this, metadata.deeplink)) {
+            if (NotificationUtils.INSTANCE.isDeeplinkOnCooldown(this, metadata.deepLink)) {
                 Log.d(DEFAULT_SERVICE_NAME, "FAILED: Notification or deeplink is on cooldown.")
                 continue
             }
 
             // If this notification is affected by daily cap and daily cap reached.
-            if (!metadata.ignoresDailyCap &&
-                NotificationUtils.NotificationChecks.isDailyCapReached(this, config)) {
+            if (!metadata.isDailyCapExempt &&
+                NotificationUtils.INSTANCE.isDailyCapReached(this, config)) {
                 Log.d(
                     DEFAULT_SERVICE_NAME,
                     "FAILED: Notification respects daily cap and daily cap was reached."
@@ -269,7 +270,7 @@ abstract class NotificationFactory(name: String = DEFAULT_SERVICE_NAME) :
                 val metadataChannel = config.getChannel(metadata.channelId)
 
                 val notificationContent =
-                    NotificationUtils.NotificationChecks.createContent(metadata, content)
+                    NotificationUtils.INSTANCE.pickNotification(metadata, content)
 
                 // Replace the tags for the notification content.
                 notificationContent.applyTags(tagHandler, bundle)
@@ -294,7 +295,7 @@ abstract class NotificationFactory(name: String = DEFAULT_SERVICE_NAME) :
                 segmentHandler.onSegmentProcessingFinished(segmentList, true)
 
                 // Apply any cooldowns to the notification and deeplinks for this metadata.
-                NotificationUtils.NotificationChecks.applyCooldowns(this, metadata, config)
+                NotificationUtils.INSTANCE.onNotificationSent(this, metadata, config)
 
                 // Finished validating notification no need to continue.
                 break
@@ -376,15 +377,15 @@ abstract class NotificationFactory(name: String = DEFAULT_SERVICE_NAME) :
             Log.d(DEFAULT_SERVICE_NAME, "*** VALIDATING TRIGGER: $trigger ***")
 
             // Retrieve the configuration file and check its basic contents.
-            val md = AppConfig.getInstance(this, "notification.cfg")
-            val notificationFactoryJson = md.jsonObject
+            val md = AppConfigManager.getConfig(this, "notification.cfg")
+            val notificationFactoryJson = md.root
 
             // A missing JSON object becomes an exception so it is logged below as an invalid
             // config.
             notificationFactoryJson ?: throw NullPointerException()
 
             val notificationConfig =
-                Config.Builder(notificationFactoryJson, isPremiumClient).build()
+                NotificationConfig.Builder(notificationFactoryJson, isPremiumClient).build()
             // A null Config ends the trigger without a log line.
             if (notificationConfig != null) {
                 // Make sure all the required channels are present in this app's installation.
@@ -394,8 +395,8 @@ abstract class NotificationFactory(name: String = DEFAULT_SERVICE_NAME) :
                 // notifications on this trigger to be disallowed.
                 validateNotifications(
                     notificationConfig,
-                    NotificationUtils.NotificationChecks.passesBasicChecks(this, notificationConfig, trigger),
-                    NotificationUtils.NotificationChecks.getNotificationsForTrigger(notificationFactoryJson, trigger)
+                    NotificationUtils.INSTANCE.canSendNotification(this, notificationConfig, trigger),
+                    NotificationUtils.INSTANCE.parseNotifications(notificationFactoryJson, trigger)
                 )
             }
         } catch (e: Exception) {
@@ -405,7 +406,7 @@ abstract class NotificationFactory(name: String = DEFAULT_SERVICE_NAME) :
     }
 
     private fun validateNotifications(
-        config: Config,
+        config: NotificationConfig,
         passedBasicChecks: Boolean,
         notificationMetadataList: MutableList<NotificationMetadata>?
     ) {
@@ -431,7 +432,7 @@ abstract class NotificationFactory(name: String = DEFAULT_SERVICE_NAME) :
      * @param channels the list of ChannelMetadata from the parsed JSON configuration file.
      */
     fun createChannels(channels: Collection<ChannelMetadata>) {
-        if (NotificationUtils.NotificationChecks.supportsChannels()) {
+        if (NotificationUtils.INSTANCE.isOreoOrLater) {
             for (metadata in channels) {
                 val notificationManager =
                     getSystemService(NotificationManager::class.java)!!
@@ -487,7 +488,7 @@ abstract class NotificationFactory(name: String = DEFAULT_SERVICE_NAME) :
             this.putExtra("$packageName$KEY_METADATA", metadata)
             this.putExtra("$packageName$KEY_CONTENT", content)
 
-            if (NotificationUtils.NotificationChecks.supportsChannels()) {
+            if (NotificationUtils.INSTANCE.isOreoOrLater) {
                 this.putExtra(Settings.EXTRA_CHANNEL_ID, channelId)
             }
 
@@ -505,7 +506,7 @@ abstract class NotificationFactory(name: String = DEFAULT_SERVICE_NAME) :
             this,
             "$action${metadata.slug}".hashCode(),
             StartJobIntentServiceReceiver.buildIntent(applicationContext, intent, JOB_ID),
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     }
 
@@ -527,7 +528,7 @@ abstract class NotificationFactory(name: String = DEFAULT_SERVICE_NAME) :
                 bundle = intent.getBundleExtra("$packageName$KEY_EXTRAS")
                 // A missing id reads as -1, which selects the slug-hash id at dispatch.
                 id = intent.getIntExtra("$packageName$KEY_ID", -1)
-                onTrigger(intent.getStringExtra("$packageName$KEY_TRIGGER"))
+                onTrigger(intent.getStringExtra("$packageName$KEY_TRIGGER") ?: return)
             }
             KEY_ACTION_CLICK -> {
                 val metadata =
@@ -538,8 +539,8 @@ abstract class NotificationFactory(name: String = DEFAULT_SERVICE_NAME) :
 
                 // The interaction is recorded before the client callback runs; dismissals are not
                 // recorded.
-                NotificationUtils.NotificationChecks.recordInteraction(this)
-                onNotificationClick(metadata, notificationContent, extras)
+                NotificationUtils.INSTANCE.incrementDailyClicks(this)
+                onNotificationClick(metadata!!, notificationContent!!, extras)
             }
             KEY_ACTION_DISMISS -> {
                 val metadata =
@@ -548,7 +549,7 @@ abstract class NotificationFactory(name: String = DEFAULT_SERVICE_NAME) :
                     intent.getParcelableExtra<NotificationContent>("$packageName$KEY_CONTENT")
                 val extras = intent.getBundleExtra("$packageName$KEY_EXTRAS")
 
-                onNotificationDismiss(metadata, notificationContent, extras)
+                onNotificationDismiss(metadata!!, notificationContent!!, extras)
             }
             else -> {
                 val metadata =
@@ -557,8 +558,8 @@ abstract class NotificationFactory(name: String = DEFAULT_SERVICE_NAME) :
                     intent.getParcelableExtra<NotificationContent>("$packageName$KEY_CONTENT")
                 val extras = intent.getBundleExtra("$packageName$KEY_EXTRAS")
 
-                NotificationUtils.NotificationChecks.recordInteraction(this)
-                onNotificationCustomAction(action, metadata, notificationContent, extras)
+                NotificationUtils.INSTANCE.incrementDailyClicks(this)
+                onNotificationCustomAction(action, metadata!!, notificationContent!!, extras)
             }
         }
     }

@@ -20,9 +20,9 @@ import org.json.JSONObject;
 
 import com.velvitra.datamap.provider.DataMap;
 
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.Intrinsics;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import unnamed.TimeUtils;
 
 public final class NotificationUtils {
@@ -311,7 +311,7 @@ public final class NotificationUtils {
             if (index.intValue() < cooldownSlugArray.size()) {
                 days = cooldownSlugArray.get(index.intValue());
             } else {
-                days = ((Number) CollectionsKt.g(cooldownSlugArray)).intValue();
+                days = ((Number) CollectionsKt.last(cooldownSlugArray)).intValue();
             }
 
             if (index.intValue() + 1 < cooldownSlugArray.size()) {
@@ -363,7 +363,7 @@ public final class NotificationUtils {
         if (!TextUtils.isEmpty(tag)) {
             for (NotificationContent notificationContent : notificationContents) {
                 // The first content whose tag matches wins.
-                if (StringsKt.b(notificationContent.getTag(), tag, true)) {
+                if (StringsKt.equals(notificationContent.getTag(), tag, true)) {
                     return notificationContent;
                 }
             }

@@ -3,12 +3,14 @@ package com.velvitra.utils
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
+import android.provider.Settings
 import android.util.Log
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import java.util.Date
+import unnamed.VelviTraIdDataSource
 
 class AppInfoUtils {
     companion object {
@@ -63,7 +65,7 @@ class AppInfoUtils {
         fun getVersionName(context: Context): String {
             try {
                 val pi = context.packageManager.getPackageInfo(context.packageName, 0)
-                return pi.versionName
+                return pi.versionName ?: "Unknown"
             } catch (e: PackageManager.NameNotFoundException) {
                 Log.e(TAG, "", e)
             }
@@ -93,7 +95,7 @@ class AppInfoUtils {
                             delay(2000)
                         }
                         val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
-                        return@withContext adInfo.id
+                        return@withContext adInfo.id ?: ""
                     } catch (e: Exception) {
                         Log.e(TAG, "", e)
                     }
@@ -102,6 +104,10 @@ class AppInfoUtils {
                 // An empty string tells callers that all 10 attempts failed.
                 return@withContext ""
             }
+        }
+
+        fun getAndroidId(context: Context): String? {
+            return Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
         }
 
         suspend fun getVelviTraID(context: Context): String {

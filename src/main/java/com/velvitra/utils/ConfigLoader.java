@@ -2,14 +2,14 @@ package com.velvitra.utils;
 
 import android.content.Context;
 
-import unnamed.ConfigData;
-import unnamed.ConfigFactory;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 public class ConfigLoader {
 	/**
 	 * Each call goes straight to ConfigFactory.create and returns its result.
 	 */
-	public ConfigData loadConfig(Context context) {
-		return ConfigFactory.create(context);
+	public RequestQueue loadConfig(Context context) {
+		return Volley.newRequestQueue(context);
 	}
 }

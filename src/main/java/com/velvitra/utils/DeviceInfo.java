@@ -3,7 +3,7 @@ package com.velvitra.utils;
 import android.content.Context;
 import android.content.res.Resources;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Metadata;
 import unnamed.Preconditions;
 import unnamed.ResourceIds;
@@ -78,5 +78,10 @@ public final class DeviceInfo {
                     return "Unknown";
             }
         }
+    }
+
+    /** The companion's call, as Kotlin callers reach it. */
+    public static String getDeviceType(Context context) {
+        return companion.getDeviceType(context);
     }
 }

@@ -13,7 +13,6 @@ import java.lang.reflect.Method;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import unnamed.DrawableFactory;
 
 /**
  * Rebuilds a drawable from Base64-encoded compiled binary XML, using the platform's hidden
@@ -47,7 +46,7 @@ public class DrawableDecoder {
         throw new XmlPullParserException("No start tag found");
       }
 
-      Drawable drawable = DrawableFactory.createFromXmlInner(resources, parser, attrs, null);
+      Drawable drawable = Drawable.createFromXmlInner(resources, parser, attrs, null);
 
       return drawable;
     } catch (Exception e) {

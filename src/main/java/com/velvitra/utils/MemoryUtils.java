@@ -3,7 +3,7 @@ package com.velvitra.utils;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Metadata;
 import unnamed.SystemServices;
 

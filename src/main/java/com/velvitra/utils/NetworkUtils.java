@@ -6,7 +6,7 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Build;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Metadata;
 import unnamed.SystemServices;
 
@@ -147,5 +147,14 @@ public final class NetworkUtils {
         public Companion(DefaultConstructorMarker marker) {
             this();
         }
+    }
+
+    /** The companion's calls, as Kotlin callers reach them. */
+    public static boolean isNetworkConnected(android.content.Context context) {
+        return Companion.isNetworkConnected(context);
+    }
+
+    public static String getNetworkType2(android.content.Context context) {
+        return Companion.getNetworkType2(context);
     }
 }

@@ -18,25 +18,25 @@ public class FirstConnectDialog extends DialogFragment {
         // layout's own background show.
         super.onCreateView(inflater, container, savedInstanceState);
 
-        x0().setCanceledOnTouchOutside(true);
-        x0().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        requireDialog().setCanceledOnTouchOutside(true);
+        requireDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         View view = inflater.inflate(R.layout.first_connect_dialog, container, false);
         return view;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Removes the title bar so only the inflated layout is shown.
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
 
     }
 
     @Override
-    public void e0() {
-        super.e0();
-        Window window = x0().getWindow();
+    public void onStart() {
+        super.onStart();
+        Window window = requireDialog().getWindow();
         if (window != null) {
             WindowManager.LayoutParams windowParams = window.getAttributes();
             windowParams.gravity = Gravity.TOP;

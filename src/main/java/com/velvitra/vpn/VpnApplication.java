@@ -5,7 +5,7 @@ import android.app.Application;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.appcompat.app.g;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.anchorfree.vpnsdk.vpnservice.j2;
 import com.velvitra.utils.Native;
@@ -31,13 +31,13 @@ public class VpnApplication extends Application {
 		boolean mainProcess = TextUtils.equals(ProcessNameReader.getProcessName(), getPackageName());
 		// VpnController.setup also runs outside the main process when j2.b(this) holds.
 		if (mainProcess || j2.b(this))
-			VpnController.setup(this);
+			VpnController.initialize(this);
 
 		if (!mainProcess) {
 			return;
 		}
 
-		g.a(true);
+		AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 		// If the native load fails, the error is logged and AppInit is skipped.
 		try {
 			Native.load(getApplicationContext());

@@ -11,11 +11,11 @@ import java.util.ArrayList;
 import org.json.JSONException;
 
 import unnamed.AlertSettings;
-import unnamed.ConfigSource;
+import unnamed.ConfigDefaults;
 import unnamed.DebugConfig;
 import unnamed.HttpException;
 import unnamed.MessengerPackages;
-import unnamed.MessengerSource;
+import unnamed.PackageSource;
 import unnamed.NullChecks;
 import unnamed.PackageChecker;
 import unnamed.ResponseFetcher;
@@ -29,7 +29,7 @@ public class APIntentService extends IntentService {
 
     private static final String TAG = APIntentService.class.getSimpleName();
 
-    public APIntentService() throws ConfigSource.ConfigException {
+    public APIntentService() {
         super(APIntentService.class.getSimpleName());
     }
 
@@ -38,11 +38,11 @@ public class APIntentService extends IntentService {
     }
 
     public UnsafeUrlAlerter createAlertDispatcher() {
-        MessengerSource appNames = new MessengerSource(this);
+        PackageSource appNames = new PackageSource(this);
         return new UnsafeUrlAlerter(getApplicationContext(), new PackageChecker(), new MessengerPackages(appNames));
     }
 
-    public UrlChecker createUrlChecker() throws ConfigSource.ConfigException {
+    public UrlChecker createUrlChecker() throws ConfigDefaults.ConfigException, AlertSettings.SettingsException {
         UrlCache cache = new AlertSettings(this)
                 .createUrlCache();
         ResponseFetcher client = new ResponseFetcher.Builder(this)
@@ -62,7 +62,7 @@ public class APIntentService extends IntentService {
                     DebugConfig.getPrimaryActivity(),
                     DebugConfig.getFallbackActivity());
             intentHandler.dispatchIntent(intent);
-        } catch (AlertSettings.SettingsException | ConfigSource.ConfigException e) {
+        } catch (AlertSettings.SettingsException | ConfigDefaults.ConfigException e) {
             Log.e(TAG, "", e);
         }
     }

@@ -41,9 +41,17 @@ class UnsafeUrlAlerter {
     private void startAlertActivity(String packageName, ArrayList<UrlResult> unsafeUrls) {
         Intent intent = new Intent(context, selectActivity(packageName))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putParcelableArrayListExtra("com.velvitra.common.APEvents.LOADED_URL_EXTRA", unsafeUrls);
+        intent.putExtra("com.velvitra.common.APEvents.LOADED_URL_EXTRA", toUrls(unsafeUrls));
         intent.putExtra("com.velvitra.common.APEvents.PACKAGE_NAME", packageName);
         context.startActivity(intent);
+    }
+
+    private static String[] toUrls(ArrayList<UrlResult> results) {
+        String[] urls = new String[results.size()];
+        for (int i = 0; i < urls.length; i++) {
+            urls[i] = results.get(i).getUrl();
+        }
+        return urls;
     }
 
     void setPrimaryActivity(Class<? extends Activity> primaryActivity) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import java.util.ArrayList;
 
-import unnamed.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.UrlResult;
 
 public abstract class UrlResultBroadcaster extends BroadcastReceiver {
@@ -23,12 +23,12 @@ public abstract class UrlResultBroadcaster extends BroadcastReceiver {
             intent.putExtra("com.velvitra.common.APEvents.URL", result.getUrl());
             intent.putExtra("com.velvitra.common.APEvents.MALICIOUS", result.isMalicious());
             intent.putExtra("com.velvitra.common.APEvents.CORRECT_URL", result.getCorrectUrl());
-            intent.putExtra("com.velvitra.common.APEvents.CORRECT_URL_NAME", result.getCorrectUrl());
+            intent.putExtra("com.velvitra.common.APEvents.CORRECT_URL_NAME", result.getCorrectUrlName());
             // getCategory() must not return null, or the loop stops and the remaining results are
             // not sent.
             intent.putExtra("com.velvitra.common.APEvents.CATEGORY", result.getCategory().getName());
             intent.putExtra("com.velvitra.common.APEvents.PACKAGE_NAME", result.getPackageName());
-            localBroadcastManager.a(intent);
+            localBroadcastManager.sendBroadcast(intent);
         }
     }
 }

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.velvitra.vpn.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class APBottomAlertActivity_ViewBinding implements Unbinder {
   /**
@@ -16,28 +16,32 @@ public class APBottomAlertActivity_ViewBinding implements Unbinder {
    * in the layout.
    */
   public APBottomAlertActivity_ViewBinding(final APBottomAlertActivity target, View source) {
-    target.mAccessibilityText = ViewBinder.findRequiredViewAsType(source, R.id.accessibility_focus_text, "field 'mAccessibilityText'", TextView.class);
+    target.mAccessibilityText = Utils.findRequiredViewAsType(source, R.id.accessibility_focus_text, "field 'mAccessibilityText'", TextView.class);
     View view;
-    view = ViewBinder.findRequiredView(source, R.id.btn_see_all_links, "method 'onSeeAllLinksClick'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.btn_see_all_links, "method 'onSeeAllLinksClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSeeAllLinksClick();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.btn_scan, "method 'onScanClick'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.btn_scan, "method 'onScanClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onScanClick();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.btn_close, "method 'onCloseClick'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.btn_close, "method 'onCloseClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCloseClick();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -35,16 +35,16 @@ public class APMaliciousUrlListActivity extends APBaseAlertActivity {
      * Toolbar options are skipped when l() returns null. The title is cleared.
      */
     private void setupToolbar() {
-        a(mToolBar);
-        if (l() != null) {
-            l().d(true);
-            l().f(true);
-            l().a("");
+        setSupportActionBar(mToolBar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setTitle("");
         }
     }
 
     @Override
-    public boolean n() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

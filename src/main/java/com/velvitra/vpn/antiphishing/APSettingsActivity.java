@@ -15,13 +15,13 @@ public class APSettingsActivity extends BaseActivity {
     private void setupToolbar() {
         // Installs the layout's toolbar and clears its title.
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         setTitle("");
-        androidx.appcompat.app.a actionBar = l();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
-            actionBar.h(true);
-            actionBar.a(0f);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setElevation(0f);
         }
     }
 
@@ -34,9 +34,9 @@ public class APSettingsActivity extends BaseActivity {
         // The enabled setting is read once at creation. It decides whether the phishing fragment
         // or the settings fragment fills the container.
         if (new AlertSettings(this).isEnabled()) {
-            loadFragment(PhishingFragment.class.getName(), R.id.fragmentContainer, false);
+            addFragment(PhishingFragment.class.getName(), R.id.fragmentContainer, false);
         } else {
-            loadFragment(PhishingSettingsFragment.class.getName(), R.id.fragmentContainer, false);
+            addFragment(PhishingSettingsFragment.class.getName(), R.id.fragmentContainer, false);
         }
     }
 }

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.velvitra.vpn.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class APSimpleAlertActivity_ViewBinding implements Unbinder {
   /**
@@ -16,22 +16,26 @@ public class APSimpleAlertActivity_ViewBinding implements Unbinder {
    * must exist in the layout.
    */
   public APSimpleAlertActivity_ViewBinding(final APSimpleAlertActivity target, View source) {
-    target.mLinkTextView = ViewBinder.findRequiredViewAsType(source, R.id.antiphishing_link, "field 'mLinkTextView'", TextView.class);
-    target.mAccessibilityText = ViewBinder.findRequiredViewAsType(source, R.id.accessibility_focus_text, "field 'mAccessibilityText'", TextView.class);
+    target.mLinkTextView = Utils.findRequiredViewAsType(source, R.id.antiphishing_link, "field 'mLinkTextView'", TextView.class);
+    target.mAccessibilityText = Utils.findRequiredViewAsType(source, R.id.accessibility_focus_text, "field 'mAccessibilityText'", TextView.class);
     View view;
-    view = ViewBinder.findRequiredView(source, R.id.antiphishing_run_antivirus, "method 'onRunAntivirusClick'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.antiphishing_run_antivirus, "method 'onRunAntivirusClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRunAntivirusClick();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.antiphishing_ignore_page, "method 'onIgnorePageClick'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.antiphishing_ignore_page, "method 'onIgnorePageClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onIgnorePageClick();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

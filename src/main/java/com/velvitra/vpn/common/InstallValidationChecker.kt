@@ -11,30 +11,30 @@ import com.velvitra.utils.AppInfoUtils
 import com.velvitra.utils.DensityUtils
 import com.velvitra.utils.DeviceInfo
 import com.velvitra.utils.LocaleUtils
-import com.velvitra.utils.NativeCipher
+import com.velvitra.utils.NativeCipherUtils
 import com.velvitra.utils.NetworkUtils
-import com.velvitra.utils.VolleyRequestQueueFactory
+import com.velvitra.utils.ConfigLoader
 import com.velvitra.vpn.common.utils.Utils
 import java.net.URLEncoder
 import java.util.LinkedList
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.w0
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 import unnamed.AppConfigManager
-import unnamed.dr
-import unnamed.ir
+import com.android.volley.NetworkResponse
+import com.android.volley.Response
+import com.android.volley.VolleyError
+import com.android.volley.toolbox.JsonObjectRequest
 import unnamed.logTag
-import unnamed.rr
-import unnamed.yq
 
 /**
  * Validates the install
  */
 class InstallValidationChecker(private val context: Context) {
 
-    private val coroutineScope: CoroutineScope = CoroutineScope(w0.a())
+    private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Default)
 
     class InstallValidationResponse(
         val validInstall: Boolean,
@@ -70,7 +70,7 @@ class InstallValidationChecker(private val context: Context) {
         fun onResult(response: InstallValidationResponse)
     }
 
-    private val requestQueueFactory = VolleyRequestQueueFactory()
+    private val requestQueueFactory = ConfigLoader()
     private val callbackQueue = LinkedList<Callback>()
 
     private var requestingServer: Boolean = false
@@ -160,7 +160,7 @@ class InstallValidationChecker(private val context: Context) {
         runnable.run()
     }
 
-    fun executeIfValidInstall(runnable: Runnable, runIfDelayed: Boolean = false) {
+    fun executeIfValidInstall(runIfDelayed: Boolean = false, runnable: Runnable) {
         if (!checkOnServer) {
             checkAndExecute(runnable, runIfDelayed)
         } else {
@@ -243,7 +243,7 @@ class InstallValidationChecker(private val context: Context) {
     }
 
     private fun checkValidInstallOnServerResult(response: InstallValidationResponse) {
-        coroutineScope.launch(w0.c()) {
+        coroutineScope.launch(Dispatchers.Main) {
             // Callbacks added while draining also get this response. The flag is cleared only
             // afterwards, so the next call starts a new request.
             while (!callbackQueue.isEmpty()) {
@@ -277,7 +277,7 @@ class InstallValidationChecker(private val context: Context) {
         requestingServer = true
         callbackQueue.add(callback)
 
-        coroutineScope.launch(w0.b()) {
+        coroutineScope.launch(Dispatchers.IO) {
             val body = createRequestBody()
             checkValidInstallOnServer(url, body)
         }
@@ -289,14 +289,14 @@ class InstallValidationChecker(private val context: Context) {
         metric.start()
 
         val factory = requestQueueFactory.loadConfig(context)
-        factory.b()
+        factory.start()
 
         val request =
-            object : rr(
+            object : JsonObjectRequest(
                 url, body,
-                object : dr.b<JSONObject> {
-                    override fun a(response: JSONObject?) {
-                        factory.c()
+                object : Response.Listener<JSONObject> {
+                    override fun onResponse(response: JSONObject?) {
+                        factory.stop()
 
                         // The metric is stopped on both the success and error paths so that each
                         // request closes it once.
@@ -304,9 +304,9 @@ class InstallValidationChecker(private val context: Context) {
                         checkValidInstallOnServerResult(InstallValidationResponse.fromJson(response!!))
                     }
                 },
-                object : dr.a {
-                    override fun a(error: ir?) {
-                        factory.c()
+                object : Response.ErrorListener {
+                    override fun onErrorResponse(error: VolleyError?) {
+                        factory.stop()
                         metric.stop()
 
                         checkValidInstallOnServerResult(InstallValidationResponse.createDefault())
@@ -314,15 +314,15 @@ class InstallValidationChecker(private val context: Context) {
                 }) {
 
                 // Records the HTTP status on the metric before the response is parsed.
-                override fun a(response: yq): dr<JSONObject> {
-                    metric.setHttpResponseCode(response.a)
-                    return super.a(response)
+                override fun parseNetworkResponse(response: NetworkResponse): Response<JSONObject> {
+                    metric.setHttpResponseCode(response.statusCode)
+                    return super.parseNetworkResponse(response)
                 }
             }
 
-        request.a(false)
+        request.setShouldCache(false)
 
-        factory.a(request)
+        factory.add(request)
     }
 
     private fun createHiddenDataParams() {
@@ -336,7 +336,7 @@ class InstallValidationChecker(private val context: Context) {
         // Base64 is sent.
         var data = ""
         try {
-            data = NativeCipher.encryptToBase64(hiddenData.toString())
+            data = NativeCipherUtils.encryptToBase64(hiddenData.toString())
 
             try {
                 data = URLEncoder.encode(data, "utf-8")
@@ -361,7 +361,7 @@ class InstallValidationChecker(private val context: Context) {
         body.put("googleAID", AppInfoUtils.getAdvertisingId(context))
         body.put("velvitraID", velvitraId)
         body.put("legacyID", "")
-        body.put("country", LocaleUtils.getCountry())
+        body.put("country", LocaleUtils.country)
         body.put("version", AppInfoUtils.getVersionName(context))
         body.put("protocolVersion", "1.5")
         body.put("lang", LocaleUtils.getSupportedLanguage())

@@ -1,7 +1,7 @@
 package com.velvitra.vpn.common;
 
 import unnamed.go1;
-import unnamed.zm1;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Caches one non-null value per instance, created on the first getOrCreate call.
@@ -11,7 +11,7 @@ public abstract class SynchronizedLazy<T> {
     private volatile T value;
 
     // Double-checked locking: the block runs at most once while the value is unset
-    protected final T getOrCreate(zm1<? extends T> initializationBlock) {
+    protected final T getOrCreate(Function0<? extends T> initializationBlock) {
         go1.b(initializationBlock, "initializationBlock");
         // Unlocked fast path; the volatile read sees a value published by another thread.
         if (this.value == null) {

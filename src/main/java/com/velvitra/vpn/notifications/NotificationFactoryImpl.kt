@@ -9,13 +9,13 @@ import com.velvitra.notificationfactory.NotificationContent
 import com.velvitra.notificationfactory.NotificationFactory
 import com.velvitra.notificationfactory.NotificationMetadata
 import com.velvitra.utils.DrawableDecoder
-import com.velvitra.utils.LogHelper
+import com.velvitra.utils.LogUtils
 import com.velvitra.vpn.R
 import com.velvitra.vpn.common.VpnHelper
 import com.velvitra.vpn.common.utils.BitmapUtils
 import com.velvitra.vpn.notifications.segments.SegmentHandlerImpl
 import com.velvitra.vpn.notifications.tags.TagHandlerImpl
-import unnamed.PremiumManager
+import unnamed.BillingManager
 import unnamed.ResourceUtils
 import unnamed.SegmentHandler
 import unnamed.TagHandler
@@ -39,10 +39,10 @@ class NotificationFactoryImpl : NotificationFactory() {
         // drawn with the custom RemoteViews, built once collapsed and once expanded.
         if (metadata.type == VpnNotification.TYPE.NORMAL.getName()) {
             val icon = DrawableDecoder.decodeXmlDrawable(resources, content.icon)
-            notificationBuilder.b(content.title.toStyledText())
-            notificationBuilder.a(content.description.toStyledText())
+            notificationBuilder.setContentTitle(content.title.toStyledText())
+            notificationBuilder.setContentText(content.description.toStyledText())
             if (icon != null) notificationBuilder.setLargeIcon(BitmapUtils.toBitmap(icon))
-            notificationBuilder.a(ResourceUtils.getColor(this, R.color.md_blue_800))
+            notificationBuilder.setColor(ResourceUtils.getColor(this, R.color.md_blue_800))
             // The action is added only for non-blank button text. A null or blank label leaves the
             // notification without a button.
             if (!content.buttonText.isNullOrBlank()) {
@@ -50,19 +50,19 @@ class NotificationFactoryImpl : NotificationFactory() {
             }
         } else {
             val view = LocalNotificationRemoteView(this, metadata, content)
-            notificationBuilder.b(view.getRemoteView(false))
-            notificationBuilder.a(view.getRemoteView(true))
+            notificationBuilder.setCustomContentView(view.getRemoteView(false))
+            notificationBuilder.setCustomBigContentView(view.getRemoteView(true))
         }
 
         // These settings run after either branch, so they apply to both kinds of notification.
         return notificationBuilder.apply {
-            a(Color.parseColor("#424242"))
-            a(true)
+            setColor(Color.parseColor("#424242"))
+            setAutoCancel(true)
             // The light blinks 200 ms on and 3000 ms off.
             setLights(Color.BLUE, 200, 3000)
-            e(R.drawable.ic_vpn_notification_icon)
+            setSmallIcon(R.drawable.ic_vpn_notification_icon)
             setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-            c(content.title.toStyledText())
+            setTicker(content.title.toStyledText())
             // Vibration pattern: wait 100 ms, then vibrate for 200 ms.
             setVibrate(longArrayOf(100, 200))
         }
@@ -83,14 +83,14 @@ class NotificationFactoryImpl : NotificationFactory() {
     override fun isNotificationAllowed(metadata: NotificationMetadata) = areNotificationsEnabled()
 
     override val isPremiumClient: Boolean
-        get() = PremiumManager.getInstance().isVpnPurchased
+        get() = BillingManager.getInstance().isVpnPurchased
 
     override fun onNotificationClick(
         metadata: NotificationMetadata,
         content: NotificationContent,
         bundle: Bundle?
     ) {
-        LogHelper.debug(TAG, "Notification click with slug ${metadata.slug}")
+        LogUtils.log(TAG, "Notification click with slug ${metadata.slug}")
         // The click is tracked before the activity is launched.
         tracker.trackClick(metadata, content)
         LaunchUtils.launchActivity(this, metadata.action, metadata.extras)
@@ -101,7 +101,7 @@ class NotificationFactoryImpl : NotificationFactory() {
         content: NotificationContent,
         bundle: Bundle?
     ) {
-        LogHelper.debug(TAG, "Notification dismiss with slug ${metadata.slug}")
+        LogUtils.log(TAG, "Notification dismiss with slug ${metadata.slug}")
         tracker.trackDismiss(metadata, content)
     }
 
@@ -110,7 +110,7 @@ class NotificationFactoryImpl : NotificationFactory() {
         content: NotificationContent,
         bundle: Bundle?
     ) {
-        LogHelper.debug(TAG, "Notification impression with slug ${metadata.slug}")
+        LogUtils.log(TAG, "Notification impression with slug ${metadata.slug}")
         tracker.trackImpression(metadata, content)
     }
 
@@ -131,7 +131,7 @@ class NotificationFactoryImpl : NotificationFactory() {
 
         @JvmStatic
         fun trigger(context: Context, trigger: VpnNotification.TRIGGER, content: String? = null, extras: Bundle? = null, id: Int = -1) {
-            NotificationFactory.triggerNotification(context, trigger.getName(), content, extras, id)
+            NotificationFactory.trigger(context, trigger.getName(), content, extras, id)
         }
     }
 }

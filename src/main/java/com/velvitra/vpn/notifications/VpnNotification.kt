@@ -58,7 +58,7 @@ object VpnNotification {
 
     @JvmStatic
     fun init() {
-        NotificationFactory.initialize(NotificationFactoryImpl::class.java, "com.velvitra.vpn")
+        NotificationFactory.init(NotificationFactoryImpl::class.java, "com.velvitra.vpn")
     }
 
     /**

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.velvitra.vpn.R;
 
-import unnamed.n9;
-import unnamed.o9;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class AccessibilityOverlayActivity_ViewBinding implements Unbinder {
   /**
@@ -26,12 +26,12 @@ public class AccessibilityOverlayActivity_ViewBinding implements Unbinder {
    */
   public AccessibilityOverlayActivity_ViewBinding(final AccessibilityOverlayActivity target,
       View source) {
-    target.mDescription = o9.b(source, R.id.description, "field 'mDescription'", TextView.class);
+    target.mDescription = Utils.findRequiredViewAsType(source, R.id.description, "field 'mDescription'", TextView.class);
     View view;
-    view = o9.a(source, R.id.btn_confirm, "method 'onConfirm'");
-    view.setOnClickListener(new n9() {
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onConfirm'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onConfirm();
       }
     });

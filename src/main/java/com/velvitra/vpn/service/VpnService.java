@@ -54,14 +54,14 @@ public final class VpnService extends BaseForegroundService {
     
     @java.lang.Override()
     protected void addHelpers() {
-        addHelper(new VpnNotificationServiceHelper(this));
+        addServiceHelper(new VpnNotificationServiceHelper(this));
         // The remaining helpers are only added while the service keeps running
         if (shouldStopService()) {
             return;
         }
-        addHelper(new ForegroundAppChangeDetectorServiceHelper());
-        addHelper(new UsageAccessWatcher());
-        addHelper(new VpnConnectionServiceHelper());
+        addServiceHelper(new ForegroundAppChangeDetectorServiceHelper());
+        addServiceHelper(new UsageAccessWatcher());
+        addServiceHelper(new VpnConnectionServiceHelper());
     }
     
     public VpnService() {

@@ -1,7 +1,7 @@
 package com.velvitra.android.auth.cryptography;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy initializer for the native instance in Cryptography; building CryptographyNative is what

@@ -5,27 +5,46 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import unnamed.SupportSQLiteStatement;
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class AppInfoDao_Impl implements AppInfoDao {
     private final RoomDatabase __db;
     private final SharedSQLiteStatement __preparedStmtOfDeleteByPackageName;
+    private final EntityInsertionAdapter<AppInfo> __insertionAdapterOfAppInfo;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
     public AppInfoDao_Impl(RoomDatabase __db) {
         this.__db = __db;
-        new EntityInsertionAdapter<Object>(__db) {
+        this.__insertionAdapterOfAppInfo = new EntityInsertionAdapter<AppInfo>(__db) {
             @Override
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `AppInfo`(`packageName`,`versionCode`) VALUES (?,?)";
             }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, AppInfo value) {
+                stmt.bindString(1, value.packageName);
+                stmt.bindLong(2, value.versionCode);
+            }
         };
-        new EntityDeletionOrUpdateAdapter<Object>(__db) {
+        new EntityDeletionOrUpdateAdapter<AppInfo>(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM `AppInfo` WHERE `packageName` = ?";
             }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, AppInfo value) {
+                stmt.bindString(1, value.packageName);
+            }
         };
-        new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM AppInfo";
@@ -62,6 +81,48 @@ public class AppInfoDao_Impl implements AppInfoDao {
             // throws.
             this.__db.endTransaction();
             this.__preparedStmtOfDeleteByPackageName.release(_stmt);
+        }
+    }
+
+    @Override
+    public void insertAll(List<AppInfo> apps) {
+        this.__db.beginTransaction();
+        try {
+            this.__insertionAdapterOfAppInfo.insert(apps);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteAll() {
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+        this.__db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteAll.release(_stmt);
+        }
+    }
+
+    @Override
+    public List<AppInfo> getAll() {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM AppInfo", 0);
+        Cursor _cursor = this.__db.query(_statement);
+        try {
+            int _packageName = _cursor.getColumnIndexOrThrow("packageName");
+            int _versionCode = _cursor.getColumnIndexOrThrow("versionCode");
+            List<AppInfo> _result = new ArrayList<>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                _result.add(new AppInfo(_cursor.getString(_packageName), _cursor.getLong(_versionCode)));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
         }
     }
 }

@@ -7,9 +7,9 @@ import androidx.room.RoomOpenHelper;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import unnamed.SupportSQLiteDatabase;
-import unnamed.SupportSQLiteOpenHelper;
-import unnamed.TableInfo;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public class AppInfoDatabase_Impl extends AppInfoDatabase {
     private volatile AppInfoDao _appInfoDao;

@@ -32,7 +32,7 @@ public class AppEnterActivity extends BaseActivity
         VpnHelper.onAppEnter(this);
         Analytics.startSession();
         Analytics.flushEvents();
-        InstallTracker.getAppContext(this.getApplicationContext()).trackAppOpen();
+        InstallTracker.getInstance(this.getApplicationContext()).trackAppOpen();
 
         // The splash starts only when no deeplink launch took place.
         if (!LaunchUtils.executeDeeplinkLaunch(this)) {

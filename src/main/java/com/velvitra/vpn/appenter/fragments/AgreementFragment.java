@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.billingclient.api.j;
+import com.android.billingclient.api.SkuDetails;
 import com.velvitra.vpn.R;
 import com.velvitra.vpn.common.AppInit;
 import com.velvitra.vpn.common.VpnHelper;
@@ -22,9 +22,9 @@ import unnamed.BaseFragment;
 import unnamed.BillingManager;
 import unnamed.PlanType;
 import unnamed.PriceFormatter;
-import unnamed.PurchaseStore;
+import unnamed.PremiumFeatureManager;
 import unnamed.ReportEndpoint;
-import unnamed.ReportTarget;
+import unnamed.EndPointInfo;
 import unnamed.ScreenEvent;
 import unnamed.VpnAnalytics;
 
@@ -38,9 +38,9 @@ public class AgreementFragment extends BaseFragment implements View.OnClickListe
     private TextView licenseAgreementView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        super.a(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         View v = inflater.inflate(R.layout.agreement_fragment, container, false);
         v.findViewById(R.id.buy_button).setOnClickListener(this);
 
@@ -53,16 +53,16 @@ public class AgreementFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void c(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
         Analytics.logEvent(AnalyticsEvent.AGREEMENT_SCREEN__ON_OPEN);
     }
 
     @Override
-    public void d0()
+    public void onResume()
     {
-        super.d0();
+        super.onResume();
         // Product details are requested on every pass, and onLoaded then fills the terms text with
         // the price. Re-enabling undoes the disable that onClick applied after the license link
         // was opened.
@@ -73,7 +73,7 @@ public class AgreementFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onCancelled()
     {
-        if (!w0()) {
+        if (!isAdded()) {
             return;
         }
 
@@ -89,7 +89,7 @@ public class AgreementFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onError()
     {
-        if (!w0()) {
+        if (!isAdded()) {
             return;
         }
 
@@ -101,14 +101,14 @@ public class AgreementFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onPurchased()
     {
-        if (!w0()) {
+        if (!isAdded()) {
             return;
         }
 
         Bundle params = new Bundle();
         // The tier is sent as a string under the key "plan".
         params.putString("plan", String.valueOf(BillingManager.getInstance().getSubscriptionTier()));
-        VpnAnalytics.logEventWithParams(b0, ScreenEvent.IN_PURCHASE_1, params);
+        VpnAnalytics.logEventWithParams(context, ScreenEvent.IN_PURCHASE_1, params);
 
         goToDisconnected();
     }
@@ -127,34 +127,34 @@ public class AgreementFragment extends BaseFragment implements View.OnClickListe
         view.setEnabled(false);
         switch (view.getId()) {
             case R.id.btn_close:
-                VpnAnalytics.logEvent(b0, ScreenEvent.IN_ONBOARDING_STEP1_CANCEL);
+                VpnAnalytics.logEvent(context, ScreenEvent.IN_ONBOARDING_STEP1_CANCEL);
                 Analytics.logEvent(AnalyticsEvent.AGREEMENT_SCREEN__CLICK_ON_X_TO_DISMISS);
-                VpnHelper.markOnboardingShown(b0);
+                VpnHelper.markOnboardingShown(context);
                 // A mode other than NONE makes the splash route straight to home on later
                 // launches.
-                VpnHelper.setMode(b0, VpnHelper.Mode.FREE);
+                VpnHelper.setMode(context, VpnHelper.Mode.FREE);
                 goToDisconnected();
-                Analytics.report(new ReportTarget[]{ReportEndpoint.PROFILE});
+                Analytics.report(new EndPointInfo[]{ReportEndpoint.PROFILE});
                 break;
 
             case R.id.buy_button:
-                VpnAnalytics.logEvent(b0, ScreenEvent.IN_ONBOARDING_STEP1_CLICK);
+                VpnAnalytics.logEvent(context, ScreenEvent.IN_ONBOARDING_STEP1_CLICK);
                 Analytics.logEvent(AnalyticsEvent.AGREEMENT_SCREEN__CLICK_ON_START_WITH_TRIAL);
                 // Onboarding is marked shown before the purchase result is known, so a cancel or
                 // error keeps the mark.
-                VpnHelper.markOnboardingShown(b0);
-                BillingManager.getInstance().launchPurchaseFlow(q0(), PlanType.PREMIUM_VPN_1MONTH, this);
-                Analytics.report(new ReportTarget[]{ReportEndpoint.PROFILE});
+                VpnHelper.markOnboardingShown(context);
+                BillingManager.getInstance().launchPurchaseFlow(requireActivity(), PlanType.PREMIUM_VPN_1MONTH, this);
+                Analytics.report(new EndPointInfo[]{ReportEndpoint.PROFILE});
                 break;
 
             case R.id.license_agreement:
-                a(new Intent(Intent.ACTION_VIEW, Uri.parse(WebLinks.LICENSE.getLocalizedUrl())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(WebLinks.LICENSE.getLocalizedUrl())));
                 break;
         }
     }
 
     @Override
-    public void onLoaded(PurchaseStore store)
+    public void onLoaded(PremiumFeatureManager store)
     {
         updatePriceText(store);
     }
@@ -163,21 +163,21 @@ public class AgreementFragment extends BaseFragment implements View.OnClickListe
      * Prefers PREMIUM_VPN_1MONTH and falls back to LEGACY_PREMIUM_1MONTH. If neither is loaded,
      * the text keeps its layout default.
      */
-    private void updatePriceText(PurchaseStore purchaseStore)
+    private void updatePriceText(PremiumFeatureManager purchaseStore)
     {
         PlanType plan;
-        j product;
+        SkuDetails product;
 
         plan = PlanType.PREMIUM_VPN_1MONTH;
-        product = purchaseStore.getProduct(plan);
+        product = purchaseStore.getSkuDetails(plan);
 
         if (product == null) {
             plan = PlanType.LEGACY_PREMIUM_1MONTH;
-            product = purchaseStore.getProduct(plan);
+            product = purchaseStore.getSkuDetails(plan);
         }
 
         if (product != null) {
-            licenseAgreementView.setText(HtmlCompat.fromHtml(a(R.string.onboarding_screen_terms_details,
+            licenseAgreementView.setText(HtmlCompat.fromHtml(getString(R.string.onboarding_screen_terms_details,
                     new Object[]{formatPlanPrice(product, plan.months)})));
         }
     }
@@ -187,24 +187,24 @@ public class AgreementFragment extends BaseFragment implements View.OnClickListe
         BillingManager.getInstance().loadProductDetails(productsLoadListener);
     }
 
-    private String formatPlanPrice(j product, int months)
+    private String formatPlanPrice(SkuDetails product, int months)
     {
         // months is passed both as the plural quantity and as the first format argument, e.g. 1
         // selects the singular form and prints 1.
-        return D().getQuantityString(R.plurals.accept_terms_plan, months, months, PriceFormatter.format(product));
+        return getResources().getQuantityString(R.plurals.accept_terms_plan, months, months, PriceFormatter.format(product));
     }
 
     private void clearTrialState()
     {
         // Runs on every exit from this screen, whether to the sell page or to the disconnected
         // screen.
-        AppInit.instance.onAcceptedTerms(q0().getApplication());
+        AppInit.instance.onAcceptedTerms(requireActivity().getApplication());
     }
 
     private void goToDisconnected()
     {
         clearTrialState();
-        a(new Intent(q0(), VpnDisconnectedActivity.class));
-        q0().finish();
+        startActivity(new Intent(requireActivity(), VpnDisconnectedActivity.class));
+        requireActivity().finish();
     }
 }

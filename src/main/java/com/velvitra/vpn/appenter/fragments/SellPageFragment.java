@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.android.billingclient.api.j;
+import com.android.billingclient.api.SkuDetails;
 import com.velvitra.vpn.R;
 import com.velvitra.vpn.common.VpnHelper;
 import com.velvitra.vpn.common.WebLinks;
@@ -24,7 +24,7 @@ import unnamed.BillingManager;
 import unnamed.ErrorDialog;
 import unnamed.PlanType;
 import unnamed.PriceFormatter;
-import unnamed.PurchaseStore;
+import unnamed.PremiumFeatureManager;
 import unnamed.ScreenEvent;
 import unnamed.VpnAnalytics;
 
@@ -42,9 +42,9 @@ public class SellPageFragment extends BaseFragment implements View.OnClickListen
     private boolean showErrorOnResume = false;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        super.a(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         View v = inflater.inflate(R.layout.sellpage_fragment, container, false);
 
@@ -63,9 +63,9 @@ public class SellPageFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void d0()
+    public void onResume()
     {
-        super.d0();
+        super.onResume();
         registerCallback(this);
 
         if (showErrorOnResume) {
@@ -76,7 +76,7 @@ public class SellPageFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onLoaded(PurchaseStore store)
+    public void onLoaded(PremiumFeatureManager store)
     {
         updatePriceText(store);
     }
@@ -91,21 +91,21 @@ public class SellPageFragment extends BaseFragment implements View.OnClickListen
      * Same fallback as the agreement screen: the legacy one-month product is used only when the
      * current one is missing, and with neither the text stays unchanged.
      */
-    private void updatePriceText(PurchaseStore purchaseStore)
+    private void updatePriceText(PremiumFeatureManager purchaseStore)
     {
         PlanType plan;
-        j product;
+        SkuDetails product;
 
         plan = PlanType.PREMIUM_VPN_1MONTH;
-        product = purchaseStore.getProduct(plan);
+        product = purchaseStore.getSkuDetails(plan);
 
         if (product == null) {
             plan = PlanType.LEGACY_PREMIUM_1MONTH;
-            product = purchaseStore.getProduct(plan);
+            product = purchaseStore.getSkuDetails(plan);
         }
 
         if (product != null) {
-            licenseAgreementView.setText(HtmlCompat.fromHtml(a(R.string.onboarding_screen_terms_details,
+            licenseAgreementView.setText(HtmlCompat.fromHtml(getString(R.string.onboarding_screen_terms_details,
                     new Object[]{formatPlanPrice(product, plan.months)})));
         }
     }
@@ -115,9 +115,9 @@ public class SellPageFragment extends BaseFragment implements View.OnClickListen
         BillingManager.getInstance().loadProductDetails(productsLoadListener);
     }
 
-    private String formatPlanPrice(j product, int months)
+    private String formatPlanPrice(SkuDetails product, int months)
     {
-        return D().getQuantityString(R.plurals.accept_terms_plan, months, months, PriceFormatter.format(product));
+        return getResources().getQuantityString(R.plurals.accept_terms_plan, months, months, PriceFormatter.format(product));
     }
 
     @Override
@@ -130,9 +130,9 @@ public class SellPageFragment extends BaseFragment implements View.OnClickListen
     public void onError()
     {
         buyButton.setEnabled(true);
-        // The dialog shows now only when U() holds. Otherwise it waits for d0 through
+        // The dialog shows now only when isResumed() holds. Otherwise it waits for d0 through
         // showErrorOnResume.
-        if (U()) {
+        if (isResumed()) {
             showErrorDialog();
         } else {
             showErrorOnResume = true;
@@ -144,7 +144,7 @@ public class SellPageFragment extends BaseFragment implements View.OnClickListen
     {
         Bundle params = new Bundle();
         params.putString("plan", String.valueOf(BillingManager.getInstance().getSubscriptionTier()));
-        VpnAnalytics.logEventWithParams(b0, ScreenEvent.IN_PURCHASE_2, params);
+        VpnAnalytics.logEventWithParams(context, ScreenEvent.IN_PURCHASE_2, params);
 
         finishWithPlan(VpnHelper.Mode.PREMIUM);
     }
@@ -156,8 +156,8 @@ public class SellPageFragment extends BaseFragment implements View.OnClickListen
         // Any earlier dialog under the same tag is removed first, so at most one error dialog is
         // present.
         removeFragment("error_dialog");
-        if (w0()) {
-            errorDialog.show(B(), "error_dialog");
+        if (isAdded()) {
+            errorDialog.show(getParentFragmentManager(), "error_dialog");
         }
     }
 
@@ -170,18 +170,18 @@ public class SellPageFragment extends BaseFragment implements View.OnClickListen
         switch (view.getId()) {
             case R.id.buy_button:
                 Analytics.logEvent(AnalyticsEvent.SECOND_UPSELL_AGREEMENT_SCREEN__CLICK_ON_START_WITH_TRIAL);
-                VpnAnalytics.logEvent(b0, ScreenEvent.IN_ONBOARDING_STEP2_CLICK);
-                BillingManager.getInstance().launchPurchaseFlow(q0(), PlanType.PREMIUM_VPN_1MONTH, this);
+                VpnAnalytics.logEvent(context, ScreenEvent.IN_ONBOARDING_STEP2_CLICK);
+                BillingManager.getInstance().launchPurchaseFlow(requireActivity(), PlanType.PREMIUM_VPN_1MONTH, this);
                 break;
 
             case R.id.close_button:
                 Analytics.logEvent(AnalyticsEvent.SECOND_UPSELL_AGREEMENT_SCREEN__START_WITH_ADS);
-                VpnAnalytics.logEvent(b0, ScreenEvent.IN_ONBOARDING_STEP2_CANCEL);
+                VpnAnalytics.logEvent(context, ScreenEvent.IN_ONBOARDING_STEP2_CANCEL);
                 finishWithPlan(VpnHelper.Mode.FREE);
                 break;
 
             case R.id.license_agreement:
-                a(new Intent(Intent.ACTION_VIEW, Uri.parse(WebLinks.LICENSE.getLocalizedUrl())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(WebLinks.LICENSE.getLocalizedUrl())));
                 view.setEnabled(true);
                 break;
         }
@@ -189,16 +189,16 @@ public class SellPageFragment extends BaseFragment implements View.OnClickListen
 
     private void finishWithPlan(VpnHelper.Mode plan)
     {
-        // Unless w0() holds, neither the mode nor the navigation is applied, including after a
+        // Unless isAdded() holds, neither the mode nor the navigation is applied, including after a
         // completed purchase.
-        if (!w0()) {
+        if (!isAdded()) {
             return;
         }
 
         // The mode is stored before the activity finishes, so the next launch routes straight to
         // home.
-        VpnHelper.setMode(b0, plan);
-        a(new Intent(q0(), VpnDisconnectedActivity.class));
-        q0().finish();
+        VpnHelper.setMode(context, plan);
+        startActivity(new Intent(requireActivity(), VpnDisconnectedActivity.class));
+        requireActivity().finish();
     }
 }

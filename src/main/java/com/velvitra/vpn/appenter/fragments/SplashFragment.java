@@ -32,9 +32,9 @@ public class SplashFragment extends BaseFragment
     RelativeLayout mRoot;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        super.a(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         View v = inflater.inflate(R.layout.splash_fragment, container, false);
 
         ButterKnife.bind(this, v);
@@ -45,25 +45,25 @@ public class SplashFragment extends BaseFragment
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         startSplash();
     }
 
     /**
      * Any mode other than NONE goes straight to home. Otherwise a user who has seen the agreement
      * gets the sell page and everyone else gets the agreement. This runs from a delayed post,
-     * possibly after the screen is gone, so nothing happens unless w0() is true.
+     * possibly after the screen is gone, so nothing happens unless isAdded() is true.
      */
     private void navigateNext()
     {
-        if (w0()) {
-            if (VpnHelper.getMode(b0) != VpnHelper.Mode.NONE) {
-                VpnHelper.markOnboardingShown(b0);
-                a(new Intent(b0, VpnBaseActivity.getHomeActivityClass()));
-                q0().finish();
-            } else if (VpnHelper.hasSeenAgreement(b0)) {
+        if (isAdded()) {
+            if (VpnHelper.getMode(context) != VpnHelper.Mode.NONE) {
+                VpnHelper.markOnboardingShown(context);
+                startActivity(new Intent(context, VpnBaseActivity.getHomeActivityClass()));
+                requireActivity().finish();
+            } else if (VpnHelper.hasSeenAgreement(context)) {
                 replaceFragment(SellPageFragment.class.getName(), R.id.fragmentContainer, false);
             } else {
                 replaceFragment(AgreementFragment.class.getName(), R.id.fragmentContainer, false);
@@ -77,7 +77,7 @@ public class SplashFragment extends BaseFragment
      */
     private void startSplash()
     {
-        mAnimation.f();
+        mAnimation.playAnimation();
         animateToMidBackground();
     }
 
@@ -87,7 +87,7 @@ public class SplashFragment extends BaseFragment
      */
     private void animateToBlueBackground()
     {
-        Resources res = b0.getResources();
+        Resources res = context.getResources();
 
         // With null resources the chain stops here and navigateNext is never reached.
         if (res != null) {
@@ -126,7 +126,7 @@ public class SplashFragment extends BaseFragment
      */
     private void animateToMidBackground()
     {
-        Resources res = b0.getResources();
+        Resources res = context.getResources();
 
         // With null resources neither fade runs and navigation never happens.
         if (res != null) {

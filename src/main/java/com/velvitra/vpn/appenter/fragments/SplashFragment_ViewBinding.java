@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.velvitra.vpn.R;
 import com.velvitra.vpn.common.widgets.ScalableLottieAnimationView;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * ButterKnife.bind in SplashFragment finds this class by name. It sets mAnimation and mRoot from
@@ -16,7 +16,11 @@ import unnamed.ViewBinder;
  */
 public class SplashFragment_ViewBinding implements Unbinder {
     public SplashFragment_ViewBinding(SplashFragment splashFragment, View view) {
-        splashFragment.mAnimation = ViewBinder.findViewAsType(view, R.id.animation, "field 'mAnimation'", ScalableLottieAnimationView.class);
-        splashFragment.mRoot = ViewBinder.findViewAsType(view, R.id.root, "field 'mRoot'", RelativeLayout.class);
+        splashFragment.mAnimation = Utils.findRequiredViewAsType(view, R.id.animation, "field 'mAnimation'", ScalableLottieAnimationView.class);
+        splashFragment.mRoot = Utils.findRequiredViewAsType(view, R.id.root, "field 'mRoot'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

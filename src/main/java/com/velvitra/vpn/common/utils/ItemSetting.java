@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.velvitra.vpn.R;
-import com.velvitra.vpn.StyleableAttrs;
 
 /**
  * Settings row that displays a title, a description and a switch toggle.
@@ -57,7 +56,7 @@ public class ItemSetting extends RelativeLayout {
     public ItemSetting(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        final TypedArray styledAttributes = context.obtainStyledAttributes(attrs, StyleableAttrs.material_design_preference);
+        final TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.material_design_preference);
 
         RelativeLayout.inflate(context, R.layout.item_settings, this);
         setFocusable(true);

@@ -1,6 +1,10 @@
 package com.velvitra.vpn.common.utils;
 
+import android.app.Application;
+import android.os.Build;
 import android.util.Log;
+
+import com.velvitra.utils.StreamUtils;
 
 import java.io.FileInputStream;
 
@@ -8,6 +12,11 @@ public class ProcessNameReader {
   private static final String TAG = "h";
 
   public static String getProcessName() {
+    // The platform knows the process name from API 28; hosts that run the app inside another
+    // program (such as a test JVM) answer only there.
+    if (Build.VERSION.SDK_INT >= 28) {
+      return Application.getProcessName();
+    }
     FileInputStream cmdline = null;
     try {
       cmdline = new FileInputStream("/proc/self/cmdline");
@@ -23,7 +32,7 @@ public class ProcessNameReader {
       // Any read failure yields null, which callers must handle.
       return null;
     } finally {
-      IoUtils.closeQuietly(cmdline);
+      StreamUtils.closeQuietly(cmdline);
     }
   }
 }

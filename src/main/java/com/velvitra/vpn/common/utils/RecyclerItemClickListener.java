@@ -53,7 +53,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
     View childView = view.findChildViewUnder(event.getX(), event.getY());
     if (childView != null) {
       selectedView = childView;
-      selectedPosition = view.e(childView);
+      selectedPosition = view.getChildAdapterPosition(childView);
       gestureDetector.onTouchEvent(event);
     }
     // Returning false leaves every event to the RecyclerView, so scrolling keeps working.

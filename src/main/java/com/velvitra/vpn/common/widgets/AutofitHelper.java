@@ -16,7 +16,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import com.velvitra.vpn.StyleableAttrs;
+import com.velvitra.vpn.R;
 
 import java.util.ArrayList;
 
@@ -130,7 +130,7 @@ public class AutofitHelper {
             int minTextSize = (int) helper.getMinTextSize();
             float precision = helper.getPrecision();
 
-            final TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.AutofitTextView, defStyleAttr, 0);
+            final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AutofitTextView, defStyleAttr, 0);
             enabled = ta.getBoolean(2, enabled);
             minTextSize = ta.getDimensionPixelSize(0, minTextSize);
             precision = ta.getFloat(1, precision);

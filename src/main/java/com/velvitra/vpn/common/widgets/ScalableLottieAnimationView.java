@@ -6,9 +6,9 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import unnamed.s9;
+import com.airbnb.lottie.LottieAnimationView;
 
-public class ScalableLottieAnimationView extends s9 {
+public class ScalableLottieAnimationView extends LottieAnimationView {
 
     private float originalWidthDp;
     private DisplayMetrics displayMetrics;

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.n;
+import androidx.appcompat.widget.AppCompatImageView;
 
-public class VelviTraImageView extends n {
+public class VelviTraImageView extends AppCompatImageView {
     protected boolean expandWidth = true;
 
     public VelviTraImageView(Context context) {

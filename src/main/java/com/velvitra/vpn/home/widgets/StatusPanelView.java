@@ -7,8 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velvitra.vpn.R;
-import com.velvitra.vpn.StyleableAttrs;
-import com.velvitra.vpn.common.utils.HtmlUtils;
+import com.velvitra.vpn.common.utils.HtmlCompat;
 
 /**
  * Panel whose title comes from the statusPanel styleable attributes and is rendered as HTML.
@@ -40,13 +39,13 @@ public class StatusPanelView extends RelativeLayout {
         if (attrs != null) {
             // Index 0 of statusPanel is read as the title. recycle must follow every
             // obtainStyledAttributes.
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.statusPanel);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.statusPanel);
             setTitle(typedArray.getString(0));
             typedArray.recycle();
         }
     }
 
     public void setTitle(String title) {
-        titleView.setText(HtmlUtils.fromHtml(title));
+        titleView.setText(HtmlCompat.fromHtml(title));
     }
 }

@@ -6,10 +6,9 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.velvitra.vpn.R
-import com.velvitra.vpn.ViewIds
-import unnamed.PremiumManager
+import unnamed.BillingManager
 import unnamed.VpnController
-import unnamed.isOptimal
+import unnamed.IsOptimalKt.isOptimal
 import java.util.Locale
 
 class VpnCountryInfo @JvmOverloads constructor(
@@ -27,9 +26,9 @@ class VpnCountryInfo @JvmOverloads constructor(
         // The default label is shown when the optimal server is selected or the VPN is not
         // purchased, so unpaid users never see a stored country. Otherwise the code is uppercased
         // with Locale.US and rendered in the device language.
-        if (isOptimal(selectedCountry) || !PremiumManager.getInstance().isVpnPurchased) {
-            findViewById<TextView>(ViewIds.country_name).setText(R.string.default_country)
-        } else findViewById<TextView>(ViewIds.country_name).text =
+        if (isOptimal(selectedCountry) || !BillingManager.getInstance().isVpnPurchased) {
+            requireViewById<TextView>(R.id.country_name).setText(R.string.default_country)
+        } else requireViewById<TextView>(R.id.country_name).text =
             Locale("", selectedCountry.country.uppercase(Locale.US)).displayCountry
     }
 }

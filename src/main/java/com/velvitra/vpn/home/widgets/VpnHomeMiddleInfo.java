@@ -129,7 +129,7 @@ public class VpnHomeMiddleInfo extends LinearLayout {
     }
 
     public void resetCountryInfo() {
-        countryInfo.updateCountryName();
+        countryInfo.onResume();
     }
 
     public void stopConnectingAnimation() {

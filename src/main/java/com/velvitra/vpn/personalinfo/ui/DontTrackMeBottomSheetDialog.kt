@@ -45,15 +45,15 @@ class DontTrackMeBottomSheetDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<ImageView>(R.id.image_view_close_button).setOnClickListener {
+        view.requireViewById<ImageView>(R.id.image_view_close_button).setOnClickListener {
             // The listener is told first; v0() still runs when no listener is present.
             getListener()?.onCloseClicked()
-            v0()
+            dismiss()
         }
 
-        view.findViewById<MaterialButton>(R.id.button_ok).setOnClickListener {
+        view.requireViewById<MaterialButton>(R.id.button_ok).setOnClickListener {
             getListener()?.onOkClicked()
-            v0()
+            dismiss()
         }
     }
 
@@ -72,6 +72,6 @@ class DontTrackMeBottomSheetDialog : BottomSheetDialogFragment() {
     private fun getListener(): DontTrackMeDialogListener? {
         // J() must return null or an object implementing the listener, or the cast throws
         // ClassCastException.
-        return J() as DontTrackMeDialogListener?
+        return targetFragment as DontTrackMeDialogListener?
     }
 }

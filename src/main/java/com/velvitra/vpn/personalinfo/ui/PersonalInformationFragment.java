@@ -12,70 +12,69 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.velvitra.vpn.R;
-import com.velvitra.vpn.ViewIds;
 import com.velvitra.vpn.support.ui.SupportActivity;
 
 import java.util.HashMap;
 
 import unnamed.BaseFragment;
-import unnamed.HtmlFormatter;
+import com.velvitra.vpn.common.utils.HtmlCompat;
 import unnamed.LiveEventConsumerKt;
 import unnamed.PersonalInformationViewModel;
 import unnamed.TrackingState;
 import unnamed.ViewVisibility;
-import unnamed.hj1;
-import unnamed.uj1;
+import unnamed.Metadata;
+import kotlin.Unit;
 
-@hj1(d1 = "\08\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\u0018\u00002\u00020\u00012\u00020\u0002B\u0005\u00a2\u0006\u0002\u0010\u0003J\b\u0010\u0006\u001a\u00020\u0007H\u0002J\b\u0010\b\u001a\u00020\u0007H\u0016J\b\u0010\t\u001a\u00020\u0007H\u0016J&\u0010\n\u001a\u0004\u0018\u00010\u000b2\u0006\u0010\f\u001a\u00020\r2\b\u0010\u000e\u001a\u0004\u0018\u00010\u000f2\b\u0010\u0010\u001a\u0004\u0018\u00010\u0011H\u0016J\u001a\u0010\u0012\u001a\u00020\u00072\u0006\u0010\u0013\u001a\u00020\u000b2\b\u0010\u0010\u001a\u0004\u0018\u00010\u0011H\u0016J\b\u0010\u0014\u001a\u00020\u0007H\u0002J\b\u0010\u0015\u001a\u00020\u0007H\u0002J\b\u0010\u0016\u001a\u00020\u0007H\u0002R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082.\u00a2\u0006\u0002\n\0\u00a8\u0006\u0017", d2 = {"Lcom/velvitra/vpn/personalinfo/ui/PersonalInformationFragment;", "Lcom/velvitra/vpn/common/fragments/BaseFragment;", "Lcom/velvitra/vpn/personalinfo/ui/DontTrackMeBottomSheetDialog$DontTrackMeDialogListener;", "()V", "viewModel", "Lcom/velvitra/vpn/personalinfo/presentation/PersonalInformationViewModel;", "initViewModel", "", "onCancel", "onConfirm", "onCreateView", "Landroid/view/View;", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "savedInstanceState", "Landroid/os/Bundle;", "onViewCreated", "view", "setupLayoutForTrackChecked", "setupLayoutForTrackUnchecked", "showConfirmationBottomDialog", "dfndr_vpn_release"}, mv = {1, 1, 16})
+@Metadata(d1 = "\08\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\u0018\u00002\u00020\u00012\u00020\u0002B\u0005\u00a2\u0006\u0002\u0010\u0003J\b\u0010\u0006\u001a\u00020\u0007H\u0002J\b\u0010\b\u001a\u00020\u0007H\u0016J\b\u0010\t\u001a\u00020\u0007H\u0016J&\u0010\n\u001a\u0004\u0018\u00010\u000b2\u0006\u0010\f\u001a\u00020\r2\b\u0010\u000e\u001a\u0004\u0018\u00010\u000f2\b\u0010\u0010\u001a\u0004\u0018\u00010\u0011H\u0016J\u001a\u0010\u0012\u001a\u00020\u00072\u0006\u0010\u0013\u001a\u00020\u000b2\b\u0010\u0010\u001a\u0004\u0018\u00010\u0011H\u0016J\b\u0010\u0014\u001a\u00020\u0007H\u0002J\b\u0010\u0015\u001a\u00020\u0007H\u0002J\b\u0010\u0016\u001a\u00020\u0007H\u0002R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082.\u00a2\u0006\u0002\n\0\u00a8\u0006\u0017", d2 = {"Lcom/velvitra/vpn/personalinfo/ui/PersonalInformationFragment;", "Lcom/velvitra/vpn/common/fragments/BaseFragment;", "Lcom/velvitra/vpn/personalinfo/ui/DontTrackMeBottomSheetDialog$DontTrackMeDialogListener;", "()V", "viewModel", "Lcom/velvitra/vpn/personalinfo/presentation/PersonalInformationViewModel;", "initViewModel", "", "onCancel", "onConfirm", "onCreateView", "Landroid/view/View;", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "savedInstanceState", "Landroid/os/Bundle;", "onViewCreated", "view", "setupLayoutForTrackChecked", "setupLayoutForTrackUnchecked", "showConfirmationBottomDialog", "dfndr_vpn_release"}, mv = {1, 1, 16})
 public final class PersonalInformationFragment extends BaseFragment implements DontTrackMeBottomSheetDialog.DontTrackMeDialogListener {
     private PersonalInformationViewModel viewModel;
     private HashMap findViewCache;
 
     private final void setupLayoutForTrackChecked() {
-        RelativeLayout trackerLayout = (RelativeLayout) findCachedViewById(ViewIds.personal_information_tracker_layout);
+        RelativeLayout trackerLayout = (RelativeLayout) findCachedViewById(R.id.personal_information_tracker_layout);
         ViewVisibility.show(trackerLayout);
-        SwitchCompat dontTrackMeSwitch = (SwitchCompat) findCachedViewById(ViewIds.switch_dont_track_me);
+        SwitchCompat dontTrackMeSwitch = (SwitchCompat) findCachedViewById(R.id.switch_dont_track_me);
         ViewVisibility.hide(dontTrackMeSwitch);
-        TextView doNotTrackMeText = (TextView) findCachedViewById(ViewIds.text_view_do_not_track_me);
+        TextView doNotTrackMeText = (TextView) findCachedViewById(R.id.text_view_do_not_track_me);
         ViewVisibility.show(doNotTrackMeText);
-        TextView contractText = (TextView) findCachedViewById(ViewIds.text_view_personal_information_contract);
+        TextView contractText = (TextView) findCachedViewById(R.id.text_view_personal_information_contract);
         String details = getString(R.string.personal_information_details);
-        contractText.setText(HtmlFormatter.fromHtml(details));
-        TextView supportText = (TextView) findCachedViewById(ViewIds.personal_info_support);
+        contractText.setText(HtmlCompat.fromHtml(details));
+        TextView supportText = (TextView) findCachedViewById(R.id.personal_info_support);
         String supportContact = getString(R.string.personal_information_support_contact);
-        supportText.setText(HtmlFormatter.fromHtml(supportContact));
+        supportText.setText(HtmlCompat.fromHtml(supportContact));
     }
 
     private final void setupLayoutForTrackUnchecked() {
-        RelativeLayout trackerLayout = (RelativeLayout) findCachedViewById(ViewIds.personal_information_tracker_layout);
+        RelativeLayout trackerLayout = (RelativeLayout) findCachedViewById(R.id.personal_information_tracker_layout);
         ViewVisibility.show(trackerLayout);
-        SwitchCompat dontTrackMeSwitch = (SwitchCompat) findCachedViewById(ViewIds.switch_dont_track_me);
+        SwitchCompat dontTrackMeSwitch = (SwitchCompat) findCachedViewById(R.id.switch_dont_track_me);
         ViewVisibility.show(dontTrackMeSwitch);
-        TextView doNotTrackMeText = (TextView) findCachedViewById(ViewIds.text_view_do_not_track_me);
+        TextView doNotTrackMeText = (TextView) findCachedViewById(R.id.text_view_do_not_track_me);
         ViewVisibility.hide(doNotTrackMeText);
-        SwitchCompat switchToReset = (SwitchCompat) findCachedViewById(ViewIds.switch_dont_track_me);
+        SwitchCompat switchToReset = (SwitchCompat) findCachedViewById(R.id.switch_dont_track_me);
         switchToReset.setChecked(false);
-        TextView contractText = (TextView) findCachedViewById(ViewIds.text_view_personal_information_contract);
+        TextView contractText = (TextView) findCachedViewById(R.id.text_view_personal_information_contract);
         String details = getString(R.string.personal_information_details);
-        contractText.setText(HtmlFormatter.fromHtml(details));
-        TextView supportText = (TextView) findCachedViewById(ViewIds.personal_info_support);
+        contractText.setText(HtmlCompat.fromHtml(details));
+        TextView supportText = (TextView) findCachedViewById(R.id.personal_info_support);
         String supportContact = getString(R.string.personal_information_support_contact);
-        supportText.setText(HtmlFormatter.fromHtml(supportContact));
+        supportText.setText(HtmlCompat.fromHtml(supportContact));
     }
 
     private final void showConfirmationBottomDialog() {
         DontTrackMeBottomSheetDialog dialog = new DontTrackMeBottomSheetDialog();
         dialog.setTargetFragment(this, 0);
-        dialog.a(B(), "DontTrackMeDialog");
+        dialog.show(getParentFragmentManager(), "DontTrackMeDialog");
     }
 
     @Override
-    public void onCancel() {
+    public void onCloseClicked() {
         viewModel.onDialogCancelled();
     }
 
     @Override
-    public void onConfirm() {
+    public void onOkClicked() {
         viewModel.onDialogConfirmed();
     }
 
@@ -86,9 +85,9 @@ public final class PersonalInformationFragment extends BaseFragment implements D
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ((SwitchCompat) findCachedViewById(ViewIds.switch_dont_track_me)).setOnClickListener(
+        ((SwitchCompat) findCachedViewById(R.id.switch_dont_track_me)).setOnClickListener(
                 clickedView -> viewModel.onSwitchClicked());
-        ((TextView) findCachedViewById(ViewIds.personal_info_support)).setOnClickListener(
+        ((TextView) findCachedViewById(R.id.personal_info_support)).setOnClickListener(
                 clickedView -> viewModel.onSupportClicked());
         observeViewModel();
         viewModel.loadTrackingState();
@@ -107,13 +106,13 @@ public final class PersonalInformationFragment extends BaseFragment implements D
             } else if (event.equals(TrackingState.TrackChecked.INSTANCE)) {
                 setupLayoutForTrackChecked();
             }
-            return uj1.a;
+            return Unit.INSTANCE;
         });
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearFindViewByIdCache();
     }
 
@@ -124,7 +123,7 @@ public final class PersonalInformationFragment extends BaseFragment implements D
         }
         View view = (View) findViewCache.get(id);
         if (view == null) {
-            View root = K();
+            View root = getView();
             if (root == null) {
                 return null;
             }

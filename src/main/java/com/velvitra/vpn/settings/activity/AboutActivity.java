@@ -21,22 +21,22 @@ public class AboutActivity extends BaseActivity {
         setTheme(VpnController.requireInstance().isConnected() ? R.style.VpnConnectedTheme : R.style.VpnDisconnectedTheme);
         setContentView(R.layout.single_fragment_activity);
         setupToolbar();
-        addFragmentByClassName(AboutFragment.class.getName(), R.id.fragmentContainer, false);
+        addFragment(AboutFragment.class.getName(), R.id.fragmentContainer, false);
     }
 
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         setTitle(R.string.side_menu_about_item);
 
         // The toolbar's navigation icon behaves like the back key.
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
 
-        ActionBar supportActionBar = l();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.d(true);
-            supportActionBar.h(true);
-            supportActionBar.a(0f);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setElevation(0f);
         }
     }
 }

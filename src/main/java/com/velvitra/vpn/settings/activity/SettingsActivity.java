@@ -20,22 +20,22 @@ public class SettingsActivity extends BaseActivity  {
         setTheme(VpnController.requireInstance().isConnected() ? R.style.VpnConnectedTheme : R.style.VpnDisconnectedTheme);
         setContentView(com.velvitra.vpn.R.layout.single_fragment_activity);
         setupToolbar();
-        addFragmentByClassName(SettingsFragment.class.getName(), R.id.fragmentContainer, false);
+        addFragment(SettingsFragment.class.getName(), R.id.fragmentContainer, false);
     }
 
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(com.velvitra.vpn.R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         setTitle(com.velvitra.vpn.R.string.side_menu_settings_item);
 
         // Tapping the navigation icon takes the same path as pressing back.
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
 
-        ActionBar supportActionBar = l();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.d(true);
-            supportActionBar.h(true);
-            supportActionBar.a(0f);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setElevation(0f);
         }
     }
 }

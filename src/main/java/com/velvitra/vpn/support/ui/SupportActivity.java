@@ -6,7 +6,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import com.velvitra.vpn.R;
-import com.velvitra.vpn.ViewIds;
 
 import unnamed.VpnController;
 import unnamed.Metadata;
@@ -20,21 +19,21 @@ public final class SupportActivity extends com.velvitra.vpn.common.BaseActivity 
     @java.lang.Override()
     protected void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTheme(VpnController.Companion.getInstance().isConnected() ? R.style.VpnConnectedTheme : R.style.VpnDisconnectedTheme);
+        setTheme(VpnController.requireInstance().isConnected() ? R.style.VpnConnectedTheme : R.style.VpnDisconnectedTheme);
         setContentView(R.layout.single_fragment_activity);
-        a((Toolbar) _$_findCachedViewById(ViewIds.toolbar));
+        setSupportActionBar((Toolbar) _$_findCachedViewById(R.id.toolbar));
         setTitle(R.string.support_screen_title);
-        ((Toolbar) _$_findCachedViewById(ViewIds.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
+        ((Toolbar) _$_findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 SupportActivity.this.onBackPressed();
             }
         });
-        ActionBar supportActionBar = l();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.d(true);
-            supportActionBar.h(false);
-            supportActionBar.a(0.0F);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowHomeEnabled(false);
+            supportActionBar.setElevation(0.0F);
         }
         addFragment(new SupportFragment(), R.id.fragmentContainer, false);
     }

@@ -12,7 +12,7 @@ import android.widget.Button;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.FragmentActivity;
 
-import com.velvitra.vpn.ViewIds;
+import com.velvitra.vpn.R;
 import com.velvitra.vpn.common.BaseActivity;
 
 import java.util.HashMap;
@@ -41,20 +41,20 @@ public final class SupportSentFragment extends BaseFragment {
     
     @java.lang.Override()
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ((Button) _$_findCachedViewById(ViewIds.btn_finish)).setOnClickListener(new View.OnClickListener() {
+        ((Button) _$_findCachedViewById(R.id.btn_finish)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Activity activity = SupportSentFragment.this.l();
+                Activity activity = SupportSentFragment.this.getActivity();
                 if (activity != null) {
                     activity.finish();
                 }
             }
         });
-        FragmentActivity activity = l();
+        FragmentActivity activity = getActivity();
         if (activity instanceof BaseActivity) {
-            ActionBar supportActionBar = ((BaseActivity) activity).l();
+            ActionBar supportActionBar = ((BaseActivity) activity).getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.j();
+                supportActionBar.hide();
             }
         }
     }
@@ -69,7 +69,7 @@ public final class SupportSentFragment extends BaseFragment {
         }
         View view = (View) _$_findViewCache.get(id);
         if (view == null) {
-            View root = K();
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -80,8 +80,8 @@ public final class SupportSentFragment extends BaseFragment {
     }
     
     @java.lang.Override()
-    public void a0() {
-        super.a0();
+    public void onDestroyView() {
+        super.onDestroyView();
         _$_clearFindViewByIdCache();
     }
     

@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velvitra.vpn.R;
-import com.velvitra.vpn.StyleableAttrs;
 
 public class SupportField extends RelativeLayout {
     private EditText editText;
@@ -76,7 +75,7 @@ public class SupportField extends RelativeLayout {
 
         // Index order is 0 hint, 1 max lines, 2 title, 3 warning. Max lines defaults to
         // Integer.MAX_VALUE, and recycle runs even if a setter throws.
-        TypedArray a = context.getTheme().obtainStyledAttributes(attributeSet, StyleableAttrs.supportField, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.supportField, 0, 0);
         try {
             setTitle(a.getString(2));
             setHint(a.getString(0));

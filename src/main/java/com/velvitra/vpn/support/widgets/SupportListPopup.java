@@ -26,7 +26,7 @@ public class SupportListPopup extends DropdownPopup {
 
         this.scrollView = scrollView;
 
-        itemSelectedListener = new DropdownPopup.OnItemSelectedListener() {
+        itemSelectedListener = new DropdownPopup.ItemSelectedListener() {
             @Override
             public void onItemSelected(int position) {
                 // Selections are forwarded only when a listener is set; without one the popup

@@ -42,11 +42,11 @@ public class UpgradeActivity extends BaseActivity {
 
     toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
-    ActionBar actionBar = l();
+    ActionBar actionBar = getSupportActionBar();
 
     if (null != actionBar) {
-      actionBar.d(true);
-      actionBar.h(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setDisplayShowHomeEnabled(true);
       actionBar.setElevation(0F);
     }
   }
@@ -58,7 +58,7 @@ public class UpgradeActivity extends BaseActivity {
     // Runs before setupToolbar and addFragment, which look up views from this layout.
     setContentView(R.layout.single_fragment_activity);
     // Fires on every onCreate, so a recreated activity logs another open.
-    Analytics.trackEvent(AnalyticsEvent.UPGRADE__ON_OPEN);
+    Analytics.logEvent(AnalyticsEvent.UPGRADE__ON_OPEN);
 
     setupToolbar();
     addFragment(UpgradeFragment.class.getName(), R.id.fragmentContainer, false);

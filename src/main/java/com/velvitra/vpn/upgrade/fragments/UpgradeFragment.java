@@ -36,7 +36,7 @@ import unnamed.BillingManager;
 import unnamed.ErrorDialog;
 import unnamed.NavigationSource;
 import unnamed.PlanType;
-import unnamed.PurchaseStore;
+import unnamed.PremiumFeatureManager;
 import unnamed.ScreenEvent;
 import unnamed.VpnAnalytics;
 
@@ -67,7 +67,7 @@ public class UpgradeFragment extends BaseFragment
 
     protected TextView mSavePlan3;
 
-    private PurchaseStore presenter;
+    private PremiumFeatureManager presenter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -79,7 +79,7 @@ public class UpgradeFragment extends BaseFragment
 
         // Stays disabled until updatePrices has bound at least one plan.
         mPurchaseButton.setEnabled(false);
-        q0().setResult(Activity.RESULT_CANCELED);
+        requireActivity().setResult(Activity.RESULT_CANCELED);
 
         trackImpression();
 
@@ -87,8 +87,8 @@ public class UpgradeFragment extends BaseFragment
     }
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onResume() {
+        super.onResume();
         // Product details are requested again each time this runs, and the results arrive in
         // onLoaded.
         BillingManager.getInstance().refreshPurchases();
@@ -104,9 +104,9 @@ public class UpgradeFragment extends BaseFragment
     public void onError() {
         // The error dialog is shown only when all of these hold. Otherwise the error is dropped
         // without a new impression.
-        if (!paused && isTop() && !N() && !S() && W()) {
+        if (!paused && isTop() && !isDetached() && !isRemoving() && isVisible()) {
             trackImpression();
-            ErrorDialog.newInstance().a(B(), "error");
+            ErrorDialog.newInstance().show(getParentFragmentManager(), "error");
         }
     }
 
@@ -119,8 +119,8 @@ public class UpgradeFragment extends BaseFragment
         parameters.putString("plan", String.valueOf(getSelectedPlanCode()));
         parameters.putString("navigation_source", getNavigationSource());
         VpnAnalytics.logEventWithParams(context, ScreenEvent.IN_PURCHASE_3, parameters);
-        q0().setResult(Activity.RESULT_OK);
-        q0().finish();
+        requireActivity().setResult(Activity.RESULT_OK);
+        requireActivity().finish();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class UpgradeFragment extends BaseFragment
                 type = PlanType.PREMIUM_VPN_12MONTH;
                 break;
         }
-        BillingManager.getInstance().launchPurchaseFlow(q0(), type, this);
+        BillingManager.getInstance().launchPurchaseFlow(requireActivity(), type, this);
     }
 
     protected void onLicenseAgreementClick() {
@@ -170,7 +170,7 @@ public class UpgradeFragment extends BaseFragment
     private void trackStartFreeTrialClick() {
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("plan", getSelectedPlanCode());
-        Analytics.trackEvent(AnalyticsEvent.UPGRADE__CLICK_ON_START_FREE_TRIAL, parameters);
+        Analytics.logEvent(AnalyticsEvent.UPGRADE__CLICK_ON_START_FREE_TRIAL, parameters);
     }
 
     @Optional
@@ -190,7 +190,7 @@ public class UpgradeFragment extends BaseFragment
     }
 
     @Override
-    public void onLoaded(PurchaseStore presenter) {
+    public void onLoaded(PremiumFeatureManager presenter) {
         this.presenter = presenter;
         updatePrices();
     }
@@ -239,7 +239,7 @@ public class UpgradeFragment extends BaseFragment
     }
 
     private void updatePrices() {
-        List<String> plans = presenter.getProductIds();
+        List<String> plans = presenter.getSkus();
         List<TextView> views = Arrays.asList(mPricePlan1, mPricePlan2, mPricePlan3);
         // Plan 1 has no monthly or savings views, so index 0 is null and bindPlanPrices skips
         // those parts.
@@ -253,8 +253,8 @@ public class UpgradeFragment extends BaseFragment
         SkuDetails base = null;
         for (int i = 0; i < plans.size(); i++) {
             String plan = plans.get(i);
-            SkuDetails price = presenter.getSkuDetails(presenter.getPlanType(plan));
-            PlanType planType = presenter.getPlanType(plan);
+            SkuDetails price = presenter.getSkuDetails(presenter.findPlan(plan));
+            PlanType planType = presenter.findPlan(plan);
             if (price != null && planType != null) {
                 int value;
                 value = factors.get(i);
@@ -281,7 +281,7 @@ public class UpgradeFragment extends BaseFragment
             return navigationSource.name().toLowerCase();
         }
 
-        Intent intent = q0().getIntent();
+        Intent intent = requireActivity().getIntent();
         if (intent != null && intent.hasExtra("navigation_source")) {
             navigationSource = (NavigationSource) intent.getSerializableExtra("navigation_source");
         }

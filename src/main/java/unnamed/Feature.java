@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * What a paid plan unlocks.
+ */
+public enum Feature {
+    VPN
+}

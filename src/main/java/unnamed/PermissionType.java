@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Special permissions the user grants in the system settings.
+ */
+public enum PermissionType {
+    USAGE_ACCESS
+}

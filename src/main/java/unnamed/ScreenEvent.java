@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Screen and purchase events sent to Firebase Analytics by VpnAnalytics, under their lowercase
+ * names.
+ */
+public enum ScreenEvent {
+    IN_HOME_IMPRESSION,
+    IN_ONBOARDING_STEP1_CANCEL,
+    IN_ONBOARDING_STEP1_CLICK,
+    IN_ONBOARDING_STEP2_CANCEL,
+    IN_ONBOARDING_STEP2_CLICK,
+    IN_PURCHASE_1,
+    IN_PURCHASE_2,
+    IN_PURCHASE_3,
+    IN_UPGRADE_CLICK,
+    IN_UPGRADE_IMPRESSION,
+    IN_VPN_DISCONNECT,
+    OUT_VPN_DISCONNECT,
+    OUT_VPN_AUTOCONNECT,
+    OUT_DIALOG_DATALIMIT_IMPRESSION,
+    OUT_DIALOG_DATALIMIT_CLICK,
+    OUT_DIALOG_DATALIMIT_CANCEL
+}

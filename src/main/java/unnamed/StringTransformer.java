@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Turns one string into another.
+ */
+public interface StringTransformer {
+    String transform(String input);
+}

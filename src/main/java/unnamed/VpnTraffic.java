@@ -1,0 +1,56 @@
+package unnamed;
+
+/**
+ * The backend's remaining-traffic answer together with the session counters at the time it came
+ * and now, so the bytes used since then count against what is left.
+ */
+public class VpnTraffic {
+    private final RemainingTraffic remainingTraffic;
+    private final long baseTx;
+    private final long baseRx;
+    private final long tx;
+    private final long rx;
+
+    public VpnTraffic(RemainingTraffic remainingTraffic, long tx, long rx) {
+        this(remainingTraffic, tx, rx, tx, rx);
+    }
+
+    private VpnTraffic(RemainingTraffic remainingTraffic, long baseTx, long baseRx, long tx, long rx) {
+        this.remainingTraffic = remainingTraffic;
+        this.baseTx = baseTx;
+        this.baseRx = baseRx;
+        this.tx = tx;
+        this.rx = rx;
+    }
+
+    public VpnTraffic withTrafficUsage(long tx, long rx) {
+        return new VpnTraffic(remainingTraffic, baseTx, baseRx, tx, rx);
+    }
+
+    /**
+     * The counters restart with each session; once they fall below the ones the answer was read
+     * with, the answer no longer tells what is left.
+     */
+    public boolean isValid() {
+        return tx >= baseTx && rx >= baseRx;
+    }
+
+    public boolean hasDataLimit() {
+        return !remainingTraffic.isUnlimited();
+    }
+
+    public long getDataLimit() {
+        return remainingTraffic.getTrafficLimit();
+    }
+
+    public long getRemainingBytes() {
+        if (!hasDataLimit()) {
+            return Long.MAX_VALUE;
+        }
+        return Math.max(remainingTraffic.getTrafficRemaining() - (tx - baseTx) - (rx - baseRx), 0);
+    }
+
+    public boolean isLimitReached() {
+        return hasDataLimit() && getRemainingBytes() <= 0;
+    }
+}
