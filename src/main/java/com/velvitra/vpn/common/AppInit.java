@@ -1,13 +1,24 @@
 package com.velvitra.vpn.common;
 
 import android.app.Application;
+import android.util.Log;
 
 import com.evernote.android.job.Job;
 import com.evernote.android.job.JobManager;
+import com.velvitra.antiphishinglib.urlload.PatternSource;
+import com.velvitra.vpn.R;
+import com.velvitra.vpn.notifications.VpnNotification;
+import com.velvitra.vpn.service.VpnService;
 
+import unnamed.AlertSettings;
 import unnamed.Analytics;
 import unnamed.BiReportJob;
 import unnamed.BillingManager;
+import unnamed.ComponentFactory;
+import unnamed.InstallTracker;
+import unnamed.KeepAliveJob;
+import zendesk.core.Zendesk;
+import zendesk.support.Support;
 
 /**
  * Sets up the app's parts once the application starts in its main process.
@@ -22,6 +33,22 @@ public final class AppInit {
         JobManager.create(application).addJobCreator(this::createJob);
         Analytics.init(application);
         BillingManager.initialize(application);
+        VpnNotification.createChannels(application);
+        VpnNotification.init();
+        InstallTracker.getInstance(application).applicationOnCreate(application);
+        KeepAliveJob.COMPANION.schedule();
+        new ComponentFactory().createManager(application).start();
+        Zendesk.INSTANCE.init(application, application.getString(R.string.zendesk_url),
+                application.getString(R.string.zendesk_app_id), application.getString(R.string.zendesk_client_id));
+        Support.INSTANCE.init(Zendesk.INSTANCE);
+        try {
+            AlertSettings.registerUrlLoadReceiver(application);
+        } catch (PatternSource.LoadException e) {
+            Log.e("AppInit", "Anti-phishing can't watch URLs", e);
+        }
+        if (VpnHelper.isVpnEnabled(application)) {
+            VpnService.Companion.start(application, null, null);
+        }
     }
 
     /**
@@ -35,6 +62,8 @@ public final class AppInit {
         switch (tag) {
             case "BiReportJob":
                 return new BiReportJob();
+            case "KeepAliveJob":
+                return new KeepAliveJob();
             default:
                 return null;
         }
