@@ -12,13 +12,7 @@ public final class BiEventUtils {
         return (eventInfo.getFlags() & flag) != 0;
     }
 
-    /**
-     * Null for a null or empty map, so events without params store no params.
-     */
     public static JSONObject toJson(Map<String, ?> map) {
-        if (map == null || map.isEmpty()) {
-            return null;
-        }
-        return new JSONObject(map);
+        return map == null ? new JSONObject() : new JSONObject(map);
     }
 }
