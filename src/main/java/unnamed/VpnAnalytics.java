@@ -42,7 +42,7 @@ public class VpnAnalytics {
         final VpnController vpnController = VpnController.requireInstance();
         final Bundle params = new Bundle();
         params.putString("vpn_session_length", getSessionLengthBucket(vpnController.getConnectionDuration()));
-        params.putString("vpn_session_mb", getTrafficBucket(vpnController.getUsedTrafficStart() - vpnController.getUsedTrafficEnd()));
+        params.putString("vpn_session_mb", getTrafficBucket(vpnController.getUsedTrafficEnd() - vpnController.getUsedTrafficStart()));
         ScreenEvent eventToLog;
         if (isManually) {
             eventToLog = ScreenEvent.IN_VPN_DISCONNECT;

@@ -5,18 +5,36 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.android.billingclient.api.c;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import unnamed.BillingManager;
+import unnamed.PlanType;
+import unnamed.PremiumFeatureManager;
 
 /** Drives the app as the host does: starts activities and lets the main looper run. */
 final class TestApp {
+    private static final List<ActivityController<?>> RUNNING = new ArrayList<>();
+
     private TestApp() {
     }
 
@@ -24,8 +42,16 @@ final class TestApp {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** Runs the main looper; activities that finished meanwhile are paused, stopped and destroyed. */
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (Iterator<ActivityController<?>> it = RUNNING.iterator(); it.hasNext(); ) {
+            ActivityController<?> controller = it.next();
+            if (controller.get().isFinishing()) {
+                it.remove();
+                controller.pause().stop().destroy();
+            }
+        }
     }
 
     static <T extends Activity> T start(Class<T> activity) {
@@ -33,7 +59,62 @@ final class TestApp {
     }
 
     static <T extends Activity> T start(Class<T> activity, Intent intent) {
-        return Robolectric.buildActivity(activity, intent).setup().get();
+        RUNNING.removeIf(controller -> controller.get().getApplication() != app());
+        ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
+        RUNNING.add(controller);
+        return controller.get();
+    }
+
+    /** Draws the activity's frames while the looper runs, as the host does (some views move only as drawn). */
+    static void drawFrames(Activity activity, int frames) {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < frames; frame++) {
+            idle(16);
+            decor.draw(canvas);
+        }
+    }
+
+    /** A finger's tap on the middle of a child view, delivered to its parent. */
+    static void tap(ViewGroup parent, View child) {
+        float x = child.getX() + child.getWidth() / 2f;
+        float y = child.getY() + child.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        parent.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        parent.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(500);
+    }
+
+    /** Buys a plan through the app's purchase flow; the billing stand-in lets only this call succeed. */
+    static void buy(Activity activity, PlanType plan) {
+        c.setPurchaseForTest(plan.skuPrefix);
+        // The screens that sell load the store's prices first.
+        BillingManager.getInstance().loadProductDetails(new BillingManager.ProductsLoadListener() {
+            @Override
+            public void onLoaded(PremiumFeatureManager purchaseStore) {
+            }
+
+            @Override
+            public void onFailed() {
+            }
+        });
+        idle(100);
+        BillingManager.getInstance().launchPurchaseFlow(activity, plan, new BillingManager.PurchaseListener() {
+            @Override
+            public void onPurchased() {
+            }
+
+            @Override
+            public void onCancelled() {
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+        idle(500);
+        // As the upgrade screen does, the owned purchases are read again from the store.
+        BillingManager.getInstance().refreshPurchases();
     }
 
     /** The next activity the app started, or null. */
