@@ -1,19 +1,17 @@
 package com.velvitra.vpn;
 
 import static com.velvitra.vpn.TestApp.idle;
+import static com.velvitra.vpn.TestApp.logIn;
 import static com.velvitra.vpn.TestApp.start;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.anchorfree.sdk.UnifiedSDK;
-import com.anchorfree.vpnsdk.exceptions.VpnException;
 import com.velvitra.vpn.appenter.activities.AppEnterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import unnamed.VpnController;
 
 /** J5: entering the app logs the VPN user out. */
 @RunWith(RobolectricTestRunner.class)
@@ -21,16 +19,7 @@ public class AppEntryTest {
 
     @Test
     public void enteringTheAppLogsTheVpnUserOut() {
-        VpnController.requireInstance().getSubscriberId(new VpnController.TimestampCallback() {
-            @Override
-            public void onError(VpnException error) {
-            }
-
-            @Override
-            public void onSuccess(long timestamp) {
-            }
-        });
-        idle(100);
+        logIn();
         assertTrue(UnifiedSDK.getInstance().getBackend().b());
 
         start(AppEnterActivity.class);

@@ -3,6 +3,7 @@ package com.velvitra.vpn;
 import static com.velvitra.vpn.TestApp.app;
 import static com.velvitra.vpn.TestApp.buy;
 import static com.velvitra.vpn.TestApp.idle;
+import static com.velvitra.vpn.TestApp.logIn;
 import static com.velvitra.vpn.TestApp.nextStarted;
 import static com.velvitra.vpn.TestApp.start;
 import static org.junit.Assert.assertEquals;
@@ -114,19 +115,6 @@ public class LocationNetworkPurchaseTest {
         }
         app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle(3000);
-    }
-
-    private void logIn() {
-        VpnController.requireInstance().getSubscriberId(new VpnController.TimestampCallback() {
-            @Override
-            public void onError(VpnException error) {
-            }
-
-            @Override
-            public void onSuccess(long timestamp) {
-            }
-        });
-        idle(100);
     }
 
     @Test

@@ -27,9 +27,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import com.anchorfree.vpnsdk.exceptions.VpnException;
+
 import unnamed.BillingManager;
 import unnamed.PlanType;
 import unnamed.PremiumFeatureManager;
+import unnamed.VpnController;
 
 /** Drives the app as the host does: starts activities and lets the main looper run. */
 final class TestApp {
@@ -115,6 +118,20 @@ final class TestApp {
         idle(500);
         // As the upgrade screen does, the owned purchases are read again from the store.
         BillingManager.getInstance().refreshPurchases();
+    }
+
+    /** Logs the VPN user in, as the app does before it asks the backend for the subscriber id. */
+    static void logIn() {
+        VpnController.requireInstance().getSubscriberId(new VpnController.TimestampCallback() {
+            @Override
+            public void onError(VpnException error) {
+            }
+
+            @Override
+            public void onSuccess(long timestamp) {
+            }
+        });
+        idle(100);
     }
 
     /** The next activity the app started, or null. */
