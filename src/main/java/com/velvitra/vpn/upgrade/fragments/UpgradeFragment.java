@@ -210,7 +210,7 @@ public class UpgradeFragment extends BaseFragment
         format.setMaximumFractionDigits(2);
 
         // Price amounts are given in micro-units
-        planPrice.setText(String.format("%1$s%2$s", format.format(sku.b() / 1000000F), star));
+        planPrice.setText(String.format("%1$s%2$s", format.format(sku.b() / 1000000D), star));
 
         double monthly = (float) sku.b() / monthFactor;
 
