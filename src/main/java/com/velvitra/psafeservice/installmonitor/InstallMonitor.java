@@ -52,6 +52,7 @@ public final class InstallMonitor {
         }
 
         private void sync() {
+            final Context context = this.context;
             executor.execute(() -> {
                 AppInfoDatabaseManager database = AppInfoDatabaseManager.Companion.getInstance();
                 Map<String, Long> known = new HashMap<>();
@@ -79,9 +80,15 @@ public final class InstallMonitor {
                     return;
                 }
                 InstallMonitorActionSender sender = new InstallMonitorActionSender(context);
-                sender.sendAppInstalled(added.toArray(new String[0]));
-                sender.sendAppUpdated(updated.toArray(new String[0]));
-                sender.sendAppUninstalled(known.keySet().toArray(new String[0]));
+                if (!added.isEmpty()) {
+                    sender.sendAppInstalled(added.toArray(new String[0]));
+                }
+                if (!updated.isEmpty()) {
+                    sender.sendAppUpdated(updated.toArray(new String[0]));
+                }
+                if (!known.isEmpty()) {
+                    sender.sendAppUninstalled(known.keySet().toArray(new String[0]));
+                }
             });
         }
     }

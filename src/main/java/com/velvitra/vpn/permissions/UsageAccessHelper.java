@@ -12,6 +12,8 @@ import android.os.Handler;
 import android.provider.Settings;
 import android.util.Log;
 
+import unnamed.UsageAccessWatcher;
+
 public class UsageAccessHelper {
     private static final String logTag = "c";
 
@@ -20,6 +22,8 @@ public class UsageAccessHelper {
         // Bound to the calling thread's Looper, so callers must be on a thread that has one, such
         // as the main thread.
         Handler handler = new Handler();
+        // The service watches for the grant, and then brings the app back.
+        UsageAccessWatcher.startService(context);
 
         try {
             Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
