@@ -25,6 +25,7 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             {"androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance"},
             {"com.android.billingclient.api.c", "testPurchases"},
             {"com.android.billingclient.api.c", "owned"},
+            {"com.velvitra.vpn.HostJobScheduler", "WORK"},
     };
 
     @Override

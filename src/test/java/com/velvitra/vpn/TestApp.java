@@ -35,18 +35,18 @@ import unnamed.PremiumFeatureManager;
 import unnamed.VpnController;
 
 /** Drives the app as the host does: starts activities and lets the main looper run. */
-final class TestApp {
+public final class TestApp {
     private static final List<ActivityController<?>> RUNNING = new ArrayList<>();
 
     private TestApp() {
     }
 
-    static Application app() {
+    public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
     /** Runs the main looper; activities that finished meanwhile are paused, stopped and destroyed. */
-    static void idle(long millis) {
+    public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         for (Iterator<ActivityController<?>> it = RUNNING.iterator(); it.hasNext(); ) {
             ActivityController<?> controller = it.next();
@@ -57,11 +57,11 @@ final class TestApp {
         }
     }
 
-    static <T extends Activity> T start(Class<T> activity) {
+    public static <T extends Activity> T start(Class<T> activity) {
         return start(activity, new Intent(app(), activity));
     }
 
-    static <T extends Activity> T start(Class<T> activity, Intent intent) {
+    public static <T extends Activity> T start(Class<T> activity, Intent intent) {
         RUNNING.removeIf(controller -> controller.get().getApplication() != app());
         ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
         RUNNING.add(controller);
@@ -69,7 +69,7 @@ final class TestApp {
     }
 
     /** Draws the activity's frames while the looper runs, as the host does (some views move only as drawn). */
-    static void drawFrames(Activity activity, int frames) {
+    public static void drawFrames(Activity activity, int frames) {
         View decor = activity.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
         for (int frame = 0; frame < frames; frame++) {
@@ -79,7 +79,7 @@ final class TestApp {
     }
 
     /** A finger's tap on the middle of a child view, delivered to its parent. */
-    static void tap(ViewGroup parent, View child) {
+    public static void tap(ViewGroup parent, View child) {
         float x = child.getX() + child.getWidth() / 2f;
         float y = child.getY() + child.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
@@ -89,7 +89,7 @@ final class TestApp {
     }
 
     /** Buys a plan through the app's purchase flow; the billing stand-in lets only this call succeed. */
-    static void buy(Activity activity, PlanType plan) {
+    public static void buy(Activity activity, PlanType plan) {
         c.setPurchaseForTest(plan.skuPrefix);
         // The screens that sell load the store's prices first.
         BillingManager.getInstance().loadProductDetails(new BillingManager.ProductsLoadListener() {
@@ -121,7 +121,7 @@ final class TestApp {
     }
 
     /** Logs the VPN user in, as the app does before it asks the backend for the subscriber id. */
-    static void logIn() {
+    public static void logIn() {
         VpnController.requireInstance().getSubscriberId(new VpnController.TimestampCallback() {
             @Override
             public void onError(VpnException error) {
@@ -135,11 +135,11 @@ final class TestApp {
     }
 
     /** The next activity the app started, or null. */
-    static Intent nextStarted() {
+    public static Intent nextStarted() {
         return shadowOf(app()).getNextStartedActivity();
     }
 
-    static Fragment fragmentIn(FragmentActivity activity, int containerId) {
+    public static Fragment fragmentIn(FragmentActivity activity, int containerId) {
         return activity.getSupportFragmentManager().findFragmentById(containerId);
     }
 }
