@@ -41,6 +41,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class StandInServer {
     public static final int PORT = 8790;
@@ -51,6 +52,7 @@ public final class StandInServer {
     private final Set<String> knownUsers = ConcurrentHashMap.newKeySet();
     private final Map<String, List<JSONObject>> reports = new ConcurrentHashMap<>();
     private final List<JSONObject> urlChecks = new CopyOnWriteArrayList<>();
+    private final AtomicInteger validations = new AtomicInteger();
     private volatile File updateDir;
 
     /** Starts the servers once per JVM and gives the running one. */
@@ -92,10 +94,24 @@ public final class StandInServer {
         return urlChecks;
     }
 
+    /** The install checks answered. */
+    public int getValidations() {
+        return validations.get();
+    }
+
     public void clear() {
+        validations.set(0);
         reports.clear();
         urlChecks.clear();
         knownUsers.clear();
+        updateDir = null;
+    }
+
+    /** Forgets what earlier runs gave the servers, as a fresh start of them would. */
+    public static synchronized void clearIfRunning() {
+        if (running != null) {
+            running.clear();
+        }
     }
 
     private interface Handler {
@@ -149,6 +165,7 @@ public final class StandInServer {
 
     private byte[] validateInstall(HttpExchange exchange, byte[] body) throws JSONException {
         JSONObject request = new JSONObject(new String(body, StandardCharsets.UTF_8));
+        validations.incrementAndGet();
         String user = request.optString("velvitraID");
         boolean valid = !request.optString("packageName").isEmpty() && !user.isEmpty() && hasDeviceData(request.optString("data"));
         boolean newInstall = valid && knownUsers.add(user);

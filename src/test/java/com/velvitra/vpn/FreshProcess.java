@@ -26,10 +26,17 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             {"com.android.billingclient.api.c", "testPurchases"},
             {"com.android.billingclient.api.c", "owned"},
             {"com.velvitra.vpn.HostJobScheduler", "WORK"},
+            {"com.appsflyer.AppsFlyerLib", "instance"},
+            {"com.google.firebase.analytics.FirebaseAnalytics", "instance"},
     };
 
     @Override
     public void onSetupApplicationState() {
+        try {
+            Class.forName("standin.StandInServer").getMethod("clearIfRunning").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         for (String[] holder : HOLDERS) {
             try {
                 Class<?> owner = Class.forName(holder[0]);

@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.UUID;
 
 public final class AppsFlyerLib {
-    private static final AppsFlyerLib instance = new AppsFlyerLib();
+    private static AppsFlyerLib instance;
 
     private final String appsFlyerUid = System.currentTimeMillis() + "-" + UUID.randomUUID().getMostSignificantBits();
     private final List<String> events = new ArrayList<>();
@@ -24,7 +24,10 @@ public final class AppsFlyerLib {
     private boolean tracking;
     private int sessions;
 
-    public static AppsFlyerLib getInstance() {
+    public static synchronized AppsFlyerLib getInstance() {
+        if (instance == null) {
+            instance = new AppsFlyerLib();
+        }
         return instance;
     }
 

@@ -13,13 +13,16 @@ import java.util.List;
 import java.util.Map;
 
 public final class FirebaseAnalytics {
-    private static final FirebaseAnalytics instance = new FirebaseAnalytics();
+    private static FirebaseAnalytics instance;
 
     private final List<String> events = new ArrayList<>();
     private final List<Bundle> params = new ArrayList<>();
     private final Map<String, String> userProperties = new HashMap<>();
 
-    public static FirebaseAnalytics getInstance(Context context) {
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
         return instance;
     }
 
