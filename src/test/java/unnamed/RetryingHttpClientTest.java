@@ -19,7 +19,7 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** The URL-check client's answers and error paths: one try for a refusal, three for a broken connection. */
+/** The URL-check client's answers and error paths: one try for a refusal, three for a broken answer. */
 public class RetryingHttpClientTest {
     private final AtomicInteger requests = new AtomicInteger();
     private HttpServer server;
@@ -70,14 +70,24 @@ public class RetryingHttpClientTest {
     }
 
     @Test
-    public void brokenConnectionIsTriedThreeTimes() throws Exception {
+    public void brokenAnswerIsTriedThreeTimes() throws Exception {
         AtomicInteger connections = new AtomicInteger();
         try (ServerSocket broken = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
             Thread acceptor = new Thread(() -> {
                 while (!broken.isClosed()) {
                     try {
-                        broken.accept().close();
-                        connections.incrementAndGet();
+                        try (java.net.Socket socket = broken.accept()) {
+                            connections.incrementAndGet();
+                            // The request is read, then the answer's body is not valid chunked data.
+                            java.io.InputStream in = socket.getInputStream();
+                            StringBuilder request = new StringBuilder();
+                            while (!request.toString().endsWith("\r\n\r\n")) {
+                                request.append((char) in.read());
+                            }
+                            in.read();
+                            socket.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\nzz\r\n"
+                                    .getBytes(StandardCharsets.UTF_8));
+                        }
                     } catch (IOException e) {
                         return;
                     }
@@ -92,7 +102,6 @@ public class RetryingHttpClientTest {
                 assertTrue(e.getCause() instanceof IOException);
             }
         }
-        // The JVM's connection may resend a POST once itself, so each of the tries counts once or twice.
-        assertTrue(String.valueOf(connections.get()), connections.get() >= 3 && connections.get() <= 6);
+        assertEquals(3, connections.get());
     }
 }
