@@ -1,6 +1,5 @@
 #!/usr/bin/env bash
 # Android parts of the Maven build, run from generate-sources:
-# - mirrors src/main/java into target/src, leaving out the files named on the command line;
 # - unpacks the AARs' classes onto the class path (test-only AARs into target/test-classes);
 # - makes R.java and the resources .apk with Debian's aapt from the app's and the AARs' res;
 # - builds the native stand-in libraries for this machine;
@@ -9,15 +8,6 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=$PWD/target
 mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r" "$T/native" "$T/aars"
-
-# Source mirror without the excluded files.
-rm -rf "$T/src"
-excluded=" $(echo $*) "
-(cd src/main/java && find . -type f) | sed 's|^\./||' | while read -r f; do
-	case "$excluded" in *" $f "*) continue ;; esac
-	mkdir -p "$T/src/$(dirname "$f")"
-	ln -s "$PWD/src/main/java/$f" "$T/src/$f"
-done
 
 # AARs.
 runtime=$(tr ':' '\n' < "$T/aar-runtime.txt")

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public class ElfFile2 extends Elf.Header {
+public class ElfFile2 extends ElfStructures.Header {
 
   private final ByteSource source;
 
@@ -17,28 +17,28 @@ public class ElfFile2 extends Elf.Header {
     // Fixed offsets of the 64-bit ELF header: type at 16, phoff at 32, shoff at 40, and entry
     // sizes and counts from 54.
     source.readHalf(scratch, 16L); // type
-    phoff = source.readLong(scratch, 32L); // phoff
-    shoff = source.readLong(scratch, 40L); // shoff
-    phentsize = source.readHalf(scratch, 54L); // phentsize
-    phnum = source.readHalf(scratch, 56L); // phnum
-    shentsize = source.readHalf(scratch, 58L); // shentsize
+    programHeaderOffset = source.readLong(scratch, 32L); // phoff
+    sectionHeaderOffset = source.readLong(scratch, 40L); // shoff
+    programHeaderEntrySize = source.readHalf(scratch, 54L); // phentsize
+    programHeaderCount = source.readHalf(scratch, 56L); // phnum
+    sectionHeaderEntrySize = source.readHalf(scratch, 58L); // shentsize
     source.readHalf(scratch, 60L); // shnum
     source.readHalf(scratch, 62L); // shstrndx
   }
 
   @Override
-  public Elf.SectionHeader getSectionHeader(int index) throws IOException {
+  public ElfStructures.SectionHeader getSectionHeader(int index) throws IOException {
     // Every header built here uses the 64-bit layout and reads through the same source.
     return new SectionHeader64(source, this, index);
   }
 
   @Override
-  public Elf.ProgramHeader getProgramHeader(long index) throws IOException {
+  public ElfStructures.ProgramHeader getProgramHeader(long index) throws IOException {
     return new ProgramHeader64(source, this, index);
   }
 
   @Override
-  public Elf.DynamicStructure getDynamicStructure(long section, int index) throws IOException {
+  public ElfStructures.DynamicStructure getDynamicStructure(long section, int index) throws IOException {
     return new DynamicStructure64(source, this, section, index);
   }
 

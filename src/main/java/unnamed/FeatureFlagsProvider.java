@@ -7,9 +7,9 @@ public final class FeatureFlagsProvider implements Supplier {
      */
     private static FeatureFlagsProvider INSTANCE = new FeatureFlagsProvider();
 
-    private final Supplier<FeatureFlags> delegate;
+    private final Supplier<GateFlags> delegate;
 
-    private FeatureFlagsProvider(Supplier<FeatureFlags> delegate) {
+    private FeatureFlagsProvider(Supplier<GateFlags> delegate) {
         this.delegate = SupplierWrappers.wrapSupplier(delegate);
     }
 
@@ -19,7 +19,7 @@ public final class FeatureFlagsProvider implements Supplier {
     }
 
     public static boolean isEnabled() {
-        return ((FeatureFlags) INSTANCE.get()).isEnabled();
+        return ((GateFlags) INSTANCE.get()).isEnabled();
     }
 
     @Override

@@ -7,23 +7,23 @@ public final class FeatureGate implements dc0 {
      */
     private static FeatureGate instance = new FeatureGate();
 
-    private final dc0<FeatureFlags> provider;
+    private final dc0<GateFlags> provider;
 
-    private FeatureGate(dc0<FeatureFlags> source) {
+    private FeatureGate(dc0<GateFlags> source) {
         this.provider = gc0.a(source);
     }
 
     public static boolean isEnabled() {
-        return ((FeatureFlags) instance.a()).isEnabled();
+        return ((GateFlags) instance.a()).isEnabled();
     }
 
     public static boolean isAvailable() {
-        return ((FeatureFlags) instance.a()).isAvailable();
+        return ((GateFlags) instance.a()).isAvailable();
     }
 
     @Override
     public final Object a() {
-        return (FeatureFlags) provider.a();
+        return (GateFlags) provider.a();
     }
 
     /**

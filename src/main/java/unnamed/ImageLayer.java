@@ -81,7 +81,7 @@ public class ImageLayer extends BaseLayer {
       if (callback == null) {
         colorFilterAnimation = null;
       } else {
-        colorFilterAnimation = new AnimatedValue<>(callback);
+        colorFilterAnimation = new AnimatedValue(callback);
       }
     }
   }

@@ -4,18 +4,18 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public class IndexedEntry extends ElfFormat.SegmentHeader {
+public class IndexedEntry extends ElfStructures.ProgramHeader {
 
     /**
      * Reads the idx-th entry of a 32-bit ELF program header table, using the file's byte order.
      */
-    public IndexedEntry(ByteSource source, ElfFormat.FileHeader metadata, long idx) throws IOException {
+    public IndexedEntry(ByteSource source, ElfStructures.Header metadata, long idx) throws IOException {
 
         ByteBuffer scratch = ByteBuffer.allocate(4);
         scratch.order(metadata.bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
 
         // start of the idx-th entry in the table
-        long offset = metadata.headerTableOffset + idx * metadata.headerEntrySize;
+        long offset = metadata.programHeaderOffset + idx * metadata.programHeaderEntrySize;
 
         this.type = source.readInt(scratch, offset);
         this.fileOffset = source.readInt(scratch, offset + 4);

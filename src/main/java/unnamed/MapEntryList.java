@@ -3,7 +3,7 @@ package unnamed;
 import java.util.AbstractMap;
 
 final class MapEntryList extends ImmutableList {
-    private final ImmutableMap map;
+    private final RegularImmutableMap map;
 
     @Override
     public final boolean isPartialView() {
@@ -28,7 +28,7 @@ final class MapEntryList extends ImmutableList {
         return this.map.size;
     }
 
-    MapEntryList(ImmutableMap map) {
+    MapEntryList(RegularImmutableMap map) {
         super();
         this.map = map;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
 import android.content.ContentResolver;
 import android.database.ContentObserver;
 import android.database.Cursor;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public enum ReportLevel {
   /**
    * Each value is the constant's name in lowercase.

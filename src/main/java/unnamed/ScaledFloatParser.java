@@ -12,7 +12,7 @@ public class ScaledFloatParser implements ValueParser<Float> {
     }
 
     @Override
-    public Float parse(JsonReader jsonReader, float scale) throws IOException {
+    public Float parseValue(JsonReader jsonReader, float scale) throws IOException {
         // The read value is multiplied by scale, e.g. 0.5 with scale 2 gives 1.0.
         return JsonValues.readFloat(jsonReader) * scale;
     }

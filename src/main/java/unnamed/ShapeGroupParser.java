@@ -35,13 +35,13 @@ class ShapeGroupParser {
                     name = reader.nextString();
                     break;
                 case 1:
-                    color = AnimatableParser.parseColor(reader, composition);
+                    color = AnimatableParser.parseDoubleValue(reader, composition);
                     break;
                 case 2:
                     width = AnimatableParser.parseFloat(reader, composition);
                     break;
                 case 3:
-                    opacity = AnimatableParser.parseOpacity(reader, composition);
+                    opacity = AnimatableParser.parseInteger(reader, composition);
                     break;
                 case 4:
                     // lc and lj are 1-based, so 1 maps to the first constant. 0 or a value past

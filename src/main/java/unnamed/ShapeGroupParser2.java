@@ -43,13 +43,13 @@ class ShapeGroupParser2 {
             case 5:
                // Radii use the scaled float parser. Points, rotation and roundness are read
                // unscaled.
-               outerRadius = AnimatableParser.parseScaledFloat(reader, parseContext);
+               outerRadius = AnimatableParser.parseFloat(reader, parseContext);
                break;
             case 6:
                outerRoundness = AnimatableParser.parseFloat(reader, parseContext, false);
                break;
             case 7:
-               innerRadius = AnimatableParser.parseScaledFloat(reader, parseContext);
+               innerRadius = AnimatableParser.parseFloat(reader, parseContext);
                break;
             case 8:
                innerRoundness = AnimatableParser.parseFloat(reader, parseContext, false);

@@ -16,7 +16,7 @@ public class ShapeLayerContent extends BaseLayerContent {
         this.layer = layer;
         this.layerName = shapeGroup.getName();
         this.hidden = shapeGroup.isHidden();
-        this.opacityAnimation = shapeGroup.getWidth().createAnimation();
+        this.opacityAnimation = shapeGroup.getColor().createAnimation();
         this.opacityAnimation.addUpdateListener(this);
         layer.addAnimation(this.opacityAnimation);
     }

@@ -8,7 +8,7 @@ public final class SubtypeChecker {
        Intrinsics.checkParameterIsNotNull(a, "a");
        Intrinsics.checkParameterIsNotNull(b, "b");
        // This is answered by the equivalence check under the shared checker context.
-       return TypeEqualityChecker.INSTANCE.isEquivalent(TypeCheckerContext.INSTANCE, a, b);
+       return TypeEqualityChecker.instance.isEquivalent(TypeCheckerContext.INSTANCE, a, b);
    }
 
    private SubtypeChecker() {

@@ -2,7 +2,7 @@ package unnamed;
 
 public interface TaskFactory {
     /**
-     * Builds the Task that will run the given job with these params.
+     * Builds the content that draws this shape on the layer.
      */
-    Task create(Job job, JobParams params);
+    Content create(LottieDrawable drawable, BaseLayer layer);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -28,7 +30,7 @@ public final class TypeIntersector {
         {
             Object t = (TypeWrapper) ((Iterator) iterator).next();
             // Sticky: once any error type is seen, the flag stays set.
-            if ((errorTypesPresent != 0) || (TypeChecksKt.isError((TypeWrapper) t))) {
+            if ((errorTypesPresent != 0) || (TypeChecksKt.isErrorType((TypeWrapper) t))) {
                 errorTypesPresent = 1;
             }
             SimpleType lowerBound;
@@ -54,7 +56,7 @@ public final class TypeIntersector {
         {
             // Checked only after the whole loop, so one error type turns the whole result into an
             // error type.
-            SimpleType errorType = ErrorUtils.createErrorType("Intersection of error types: " + types);
+            SimpleType errorType = ErrorTypes.createErrorType("Intersection of error types: " + types);
             Preconditions.checkNotNullExpressionValue(errorType, "ErrorUtils.createErrorTy\u2026 of error types: $types\")");
             return (TypeWrapper) errorType;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class TypeWrapper extends KotlinType {
     private TypeWrapper() {
         super(null);

@@ -1,0 +1,19 @@
+/* Stands in for Google Play services measurement internals (not served; obfuscated there) under the name the code calls: a feature gate's default values, off. */
+package unnamed;
+
+final class DefaultFeatureFlags implements dc0<GateFlags> {
+    @Override
+    public GateFlags a() {
+        return new GateFlags() {
+            @Override
+            public boolean isEnabled() {
+                return false;
+            }
+
+            @Override
+            public boolean isAvailable() {
+                return false;
+            }
+        };
+    }
+}

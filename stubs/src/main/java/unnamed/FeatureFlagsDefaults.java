@@ -1,0 +1,9 @@
+/* Stands in for Google Play services measurement internals (not served; obfuscated there) under the name the code calls: a feature gate's default values, off. */
+package unnamed;
+
+final class FeatureFlagsDefaults implements Supplier<GateFlags> {
+    @Override
+    public GateFlags get() {
+        return new DefaultFeatureFlags().a();
+    }
+}

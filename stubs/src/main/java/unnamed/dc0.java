@@ -1,0 +1,6 @@
+/* Stands in for Google Play services measurement internals (not served; obfuscated there) under the name the code calls (the obfuscated supplier). */
+package unnamed;
+
+public interface dc0<T> {
+    T a();
+}
