@@ -13,6 +13,7 @@ import android.net.Uri;
 import com.evernote.android.job.JobManager;
 import com.evernote.android.job.JobRequest;
 import com.velvitra.psafebi.provider.VelviTraBiContract;
+import com.velvitra.vpn.TestApp;
 import com.velvitra.vpn.appenter.activities.AppEnterActivity;
 import com.velvitra.vpn.home.activities.VpnDisconnectedActivity;
 
@@ -44,8 +45,8 @@ import unnamed.VpnUserProfile;
 public class BiTest {
 
     /** Rows of a BI table, once the BI thread has stored what the app gave it. */
-    private List<String[]> rows(Uri table, String[] columns, String selection, String... args) throws InterruptedException {
-        Thread.sleep(300);
+    private List<String[]> rows(Uri table, String[] columns, String selection, String... args) throws Exception {
+        TestApp.drainBi();
         List<String[]> rows = new ArrayList<>();
         try (Cursor cursor = app().getContentResolver().query(table, columns, selection, args, "_id")) {
             while (cursor.moveToNext()) {
@@ -59,7 +60,7 @@ public class BiTest {
         return rows;
     }
 
-    private List<String[]> events(AnalyticsEvent event) throws InterruptedException {
+    private List<String[]> events(AnalyticsEvent event) throws Exception {
         return rows(VelviTraBiContract.EventTable.getUri(app()), new String[]{"session_id", "aggregated_count", "params"},
                 "event_code=?", String.valueOf(event.getCode()));
     }
@@ -101,7 +102,7 @@ public class BiTest {
     }
 
     @Test
-    public void featureStateIsStoredAndUpdated() throws InterruptedException {
+    public void featureStateIsStoredAndUpdated() throws Exception {
         FeatureTracker.trackEnabled(app(), ProtectionFeature.ANTI_HACKING);
         String[] columns = {"status", "dirty"};
         Uri states = VelviTraBiContract.StateTable.getUri(app());
@@ -113,7 +114,7 @@ public class BiTest {
     }
 
     @Test
-    public void optOutStopsStoringAndReporting() throws InterruptedException {
+    public void optOutStopsStoringAndReporting() throws Exception {
         Set<JobRequest> scheduled = JobManager.instance().getAllJobRequestsForTag("BiReportJob");
         assertEquals(1, scheduled.size());
         assertEquals(TimeUnit.HOURS.toMillis(1), scheduled.iterator().next().getIntervalMs());

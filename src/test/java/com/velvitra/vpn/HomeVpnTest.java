@@ -146,7 +146,7 @@ public class HomeVpnTest {
     }
 
     @Test
-    public void connectErrorLeavesVpnDownAndIsTrackedAsFailure() throws InterruptedException {
+    public void connectErrorLeavesVpnDownAndIsTrackedAsFailure() throws Exception {
         assertNull(connect(ConnectRequestReason.MANUAL));
         UnifiedSDK.getInstance().getVPN().addTraffic(40L << 20, 20L << 20);
         idle(1000);
@@ -156,7 +156,7 @@ public class HomeVpnTest {
         assertFalse(VpnController.requireInstance().isConnected());
         assertEquals(VpnController.ConnectionState.DISCONNECTED, states.get(states.size() - 1));
 
-        Thread.sleep(500);
+        TestApp.drainBi();
         List<String> outcomes = new ArrayList<>();
         try (Cursor events = app().getContentResolver().query(VelviTraBiContract.EventTable.getUri(app()), null,
                 "event_code=?", new String[]{String.valueOf(AnalyticsEvent.GENERAL_ACTIONS__CALLBACK_CONNECT_VPN.getCode())}, "_id")) {

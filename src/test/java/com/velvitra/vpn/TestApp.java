@@ -32,6 +32,7 @@ import com.anchorfree.vpnsdk.exceptions.VpnException;
 import unnamed.BillingManager;
 import unnamed.PlanType;
 import unnamed.PremiumFeatureManager;
+import unnamed.VelviTraBiImpl;
 import unnamed.VpnController;
 
 /** Drives the app as the host does: starts activities and lets the main looper run. */
@@ -132,6 +133,15 @@ public final class TestApp {
             }
         });
         idle(100);
+    }
+
+    /** Waits until the BI thread has stored what the app gave it so far. */
+    public static void drainBi() throws Exception {
+        java.lang.reflect.Field field = VelviTraBiImpl.class.getDeclaredField("handler");
+        field.setAccessible(true);
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        ((android.os.Handler) field.get(VelviTraBiImpl.getInstance())).post(done::countDown);
+        done.await(10, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     /** The next activity the app started, or null. */
