@@ -13,12 +13,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -73,13 +70,13 @@ public class EndPointUtils {
         for (EndPointInfo endPoint : endPoints) {
             try {
                 sendIfDue(bi, endPoint);
-            } catch (IOException e) {
+            } catch (HttpException e) {
                 Log.w("EndPointUtils", "Report to " + endPoint.getName() + " not sent", e);
             }
         }
     }
 
-    private void sendIfDue(VelviTraBiImpl bi, EndPointInfo endPoint) throws IOException, JSONException, InterruptedException {
+    private void sendIfDue(VelviTraBiImpl bi, EndPointInfo endPoint) throws HttpException, JSONException, InterruptedException {
         String id = String.valueOf(endPoint.getId());
         long now = System.currentTimeMillis();
         boolean full = now - prefs.getLong("last_full_" + id, 0) >= endPoint.getFullReportSendTime(context);
@@ -116,7 +113,8 @@ public class EndPointUtils {
             markSent(id, now, full);
             return;
         }
-        post(endPoint.getUrl(context), report);
+        new RetryingHttpClient().post(endPoint.getUrl(context), report.toString().getBytes(StandardCharsets.UTF_8),
+                Collections.singletonMap("Content-Type", "application/json"));
         clearSent(bi, endPoint, sentRows);
         markSent(id, now, full);
     }
@@ -142,26 +140,6 @@ public class EndPointUtils {
             }
         }
         return rows;
-    }
-
-    private void post(String url, JSONObject report) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try {
-            connection.setRequestMethod("POST");
-            connection.setConnectTimeout(20000);
-            connection.setReadTimeout(20000);
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(report.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            int code = connection.getResponseCode();
-            if (code / 100 != 2) {
-                throw new IOException("BI report refused: " + code);
-            }
-        } finally {
-            connection.disconnect();
-        }
     }
 
     private void clearSent(VelviTraBiImpl bi, EndPointInfo endPoint, List<Long> rows) {

@@ -5,50 +5,26 @@ import android.os.Bundle;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
- * The audience rules (segments) of a notification: each names a registered SegmentTask by its tag,
- * and all of them must hold.
+ * The audience rules (segments) of a notification: all of them must hold. The app knows no segment
+ * kinds, so a notification that names any segment is never sent.
  */
 public abstract class SegmentHandler {
     private final Context context;
-    private final Map<String, Class<? extends SegmentTask>> tasks = new HashMap<>();
 
     public SegmentHandler(Context context) {
         this.context = context;
-        registerSegments();
     }
 
-    protected abstract void registerSegments();
-
-    protected void addSegment(String tag, Class<? extends SegmentTask> task) {
-        tasks.put(tag, task);
-    }
-
-    /** An unknown segment makes the list fail. */
     public List<SegmentTask> loadSegments(JSONArray segments) throws JSONException {
-        List<SegmentTask> loaded = new ArrayList<>();
-        for (int i = 0; i < segments.length(); i++) {
-            JSONObject segment = segments.getJSONObject(i);
-            Class<? extends SegmentTask> task = tasks.get(segment.getString("tag"));
-            if (task == null) {
-                throw new JSONException("Unknown segment " + segment.getString("tag"));
-            }
-            try {
-                SegmentTask instance = task.newInstance();
-                instance.setParams(segment.optJSONObject("params"));
-                loaded.add(instance);
-            } catch (ReflectiveOperationException e) {
-                throw new JSONException("Segment " + segment.getString("tag") + " cannot start");
-            }
+        if (segments.length() > 0) {
+            throw new JSONException("Unknown segment " + segments.getJSONObject(0).optString("tag"));
         }
-        return loaded;
+        return new ArrayList<>();
     }
 
     public boolean validateSegmentsSync(List<SegmentTask> segments, Bundle data) {

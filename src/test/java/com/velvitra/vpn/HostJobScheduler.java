@@ -56,10 +56,4 @@ public class HostJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl 
             onHandleWork.invoke(service, (Intent) next[1]);
         }
     }
-
-    public static void clearWork() {
-        synchronized (WORK) {
-            WORK.clear();
-        }
-    }
 }

@@ -69,10 +69,6 @@ public final class AppsFlyerLib {
         return new ArrayList<>(events);
     }
 
-    public synchronized String getCustomerUserId() {
-        return customerUserId;
-    }
-
     public synchronized boolean isTracking() {
         return tracking;
     }

@@ -18,7 +18,6 @@ public final class Zendesk {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile ProviderStore providerStore;
     private volatile Identity identity;
-    private String zendeskUrl;
 
     private Zendesk() {
     }
@@ -27,16 +26,11 @@ public final class Zendesk {
         boolean valid = zendeskUrl != null && zendeskUrl.startsWith("https://")
                 && applicationId != null && !applicationId.isEmpty()
                 && oauthClientId != null && !oauthClientId.isEmpty();
-        this.zendeskUrl = valid ? zendeskUrl : null;
         providerStore = valid ? new ProviderStore(new UserProvider(this)) : null;
     }
 
     public boolean isInitialized() {
         return providerStore != null;
-    }
-
-    public String getZendeskUrl() {
-        return zendeskUrl;
     }
 
     public ProviderStore provider() {

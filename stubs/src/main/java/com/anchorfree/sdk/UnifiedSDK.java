@@ -18,21 +18,19 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class UnifiedSDK {
     static final List<VpnStateListener> stateListeners = new CopyOnWriteArrayList<>();
     static final List<TrafficListener> trafficListeners = new CopyOnWriteArrayList<>();
-    private static UnifiedSDK instance = new UnifiedSDK(null);
+    private static UnifiedSDK instance = new UnifiedSDK();
 
-    private final ClientInfo clientInfo;
     private final q3 backend = new q3();
     private final VPN vpn = new VPN(backend);
 
-    private UnifiedSDK(ClientInfo clientInfo) {
-        this.clientInfo = clientInfo;
+    private UnifiedSDK() {
     }
 
     /** Sets the SDK up for a client; the listeners of an earlier set-up are dropped. */
     public static void a(ClientInfo clientInfo) {
         stateListeners.clear();
         trafficListeners.clear();
-        instance = new UnifiedSDK(clientInfo);
+        instance = new UnifiedSDK();
     }
 
     /** Adds a traffic listener. */
@@ -46,10 +44,6 @@ public class UnifiedSDK {
 
     public static UnifiedSDK getInstance() {
         return instance;
-    }
-
-    public ClientInfo getClientInfo() {
-        return clientInfo;
     }
 
     public q3 getBackend() {

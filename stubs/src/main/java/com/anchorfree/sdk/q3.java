@@ -112,11 +112,6 @@ public class q3 {
         UnifiedSDK.post(callback::complete);
     }
 
-    /** The stand-in's free traffic limit in bytes. */
-    public void setTrafficLimit(long bytes) {
-        trafficLimit = bytes;
-    }
-
     boolean isPremium() {
         return subscriber != null && subscriber.getAsJsonArray("purchases").size() > 0;
     }

@@ -13,8 +13,4 @@ public class SegmentHandlerImpl extends SegmentHandler {
     public SegmentHandlerImpl(Context context) {
         super(context);
     }
-
-    @Override
-    protected void registerSegments() {
-    }
 }

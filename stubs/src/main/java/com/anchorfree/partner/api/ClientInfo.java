@@ -10,14 +10,6 @@ public class ClientInfo {
         this.carrierId = carrierId;
     }
 
-    public String getBaseUrl() {
-        return baseUrl;
-    }
-
-    public String getCarrierId() {
-        return carrierId;
-    }
-
     public static b newBuilder() {
         return new b();
     }

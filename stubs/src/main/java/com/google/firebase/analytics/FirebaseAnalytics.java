@@ -35,11 +35,6 @@ public final class FirebaseAnalytics {
         userProperties.put(name, value);
     }
 
-    /** The names of the events logged so far, in order. */
-    public synchronized List<String> getLoggedEvents() {
-        return new ArrayList<>(events);
-    }
-
     /** The parameters of the last event with this name, or null. */
     public synchronized Bundle getLastParams(String name) {
         int index = events.lastIndexOf(name);
