@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvitra.vpn.R;
+import com.velvitra.vpn.antiphishing.APSettingsActivity;
 import com.velvitra.vpn.personalinfo.ui.PersonalInformationActivity;
 import com.velvitra.vpn.settings.activity.AboutActivity;
 import com.velvitra.vpn.settings.activity.SettingsActivity;
@@ -23,6 +24,7 @@ public class SideMenuAdapter extends RecyclerView.Adapter<SideMenuAdapter.ItemHo
     private static final int[] TITLES = {
             R.string.side_menu_upgrade_item,
             R.string.side_menu_settings_item,
+            R.string.side_menu_antiphishing_item,
             R.string.side_menu_personal_information_item,
             R.string.side_menu_support_item,
             R.string.side_menu_about_item
@@ -42,6 +44,9 @@ public class SideMenuAdapter extends RecyclerView.Adapter<SideMenuAdapter.ItemHo
                 break;
             case R.string.side_menu_settings_item:
                 intent = new Intent(context, SettingsActivity.class);
+                break;
+            case R.string.side_menu_antiphishing_item:
+                intent = new Intent(context, APSettingsActivity.class);
                 break;
             case R.string.side_menu_personal_information_item:
                 intent = new Intent(context, PersonalInformationActivity.class);

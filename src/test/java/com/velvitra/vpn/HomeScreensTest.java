@@ -19,6 +19,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.anchorfree.sdk.UnifiedSDK;
+import com.velvitra.vpn.antiphishing.APSettingsActivity;
 import com.velvitra.vpn.common.VpnHelper;
 import com.velvitra.vpn.home.activities.VpnConnectedActivity;
 import com.velvitra.vpn.home.activities.VpnDisconnectedActivity;
@@ -130,8 +131,8 @@ public class HomeScreensTest {
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
 
         RecyclerView menu = home.findViewById(R.id.recycler_view);
-        Class<?>[] screens = {UpgradeActivity.class, SettingsActivity.class, PersonalInformationActivity.class,
-                SupportActivity.class, AboutActivity.class};
+        Class<?>[] screens = {UpgradeActivity.class, SettingsActivity.class, APSettingsActivity.class,
+                PersonalInformationActivity.class, SupportActivity.class, AboutActivity.class};
         for (int i = 0; i < screens.length; i++) {
             tap(menu, menu.findViewHolderForAdapterPosition(i).itemView);
             assertEquals(screens[i].getName(), nextStarted().getComponent().getClassName());

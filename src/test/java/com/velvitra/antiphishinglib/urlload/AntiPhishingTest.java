@@ -4,6 +4,7 @@ import static com.velvitra.vpn.TestApp.app;
 import static com.velvitra.vpn.TestApp.idle;
 import static com.velvitra.vpn.TestApp.nextStarted;
 import static com.velvitra.vpn.TestApp.start;
+import static com.velvitra.vpn.TestApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import android.provider.Settings;
 import android.view.accessibility.AccessibilityEvent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvitra.vpn.R;
 import com.velvitra.vpn.antiphishing.APBottomAlertActivity;
@@ -26,6 +28,8 @@ import com.velvitra.vpn.antiphishing.APMaliciousUrlListActivity;
 import com.velvitra.vpn.antiphishing.APSettingsActivity;
 import com.velvitra.vpn.antiphishing.APSimpleAlertActivity;
 import com.velvitra.vpn.antiphishing.VPNAccessibilityService;
+import com.velvitra.vpn.common.VpnHelper;
+import com.velvitra.vpn.home.activities.VpnDisconnectedActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,16 +87,21 @@ public class AntiPhishingTest {
 
     @Test
     public void unsafeUrlInBrowserIsCheckedAndAlerted() {
-        check(windowShows("com.android.chrome", "Sign in at https://secure-login-bank.test/account now"));
+        String window = "Sign in at https://secure-login-bank.test/account now, or read https://news.example.org/today";
+        check(windowShows("com.android.chrome", window));
         assertEquals(1, server.getUrlChecks().size());
         assertEquals("com.android.chrome", server.getUrlChecks().get(0).optString("package"));
         Intent alert = nextStarted();
         assertEquals(APSimpleAlertActivity.class.getName(), alert.getComponent().getClassName());
-        assertEquals(1, verdicts.size());
+        assertEquals(2, verdicts.size());
 
         APSimpleAlertActivity screen = start(APSimpleAlertActivity.class, alert);
         assertTrue(shadowOf((Vibrator) app().getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
         assertEquals("https://secure-login-bank.test/account", ((android.widget.TextView) screen.findViewById(R.id.antiphishing_link)).getText().toString());
+
+        check(windowShows("com.android.chrome", window));
+        assertEquals("every verdict of the batch is cached", 1, server.getUrlChecks().size());
+        assertNull(nextStarted());
     }
 
     @Test
@@ -164,9 +173,23 @@ public class AntiPhishingTest {
     }
 
     @Test
-    public void settingsScreenShowsTheFragmentForEachState() {
-        assertTrue(start(APSettingsActivity.class).getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof PhishingFragment);
+    public void settingsScreenOpensFromTheSideMenuWithTheFragmentForEachState() {
+        VpnHelper.setMode(app(), VpnHelper.Mode.FREE);
+        assertTrue(openFromSideMenu().getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof PhishingFragment);
         new AlertSettings(app()).disable();
-        assertTrue(start(APSettingsActivity.class).getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof PhishingSettingsFragment);
+        assertTrue(openFromSideMenu().getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof PhishingSettingsFragment);
+    }
+
+    private APSettingsActivity openFromSideMenu() {
+        RecyclerView menu = start(VpnDisconnectedActivity.class).findViewById(R.id.recycler_view);
+        String title = app().getString(R.string.side_menu_antiphishing_item);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (title.contentEquals(((android.widget.TextView) menu.getChildAt(i)).getText())) {
+                tap(menu, menu.getChildAt(i));
+            }
+        }
+        Intent intent = nextStarted();
+        assertEquals(APSettingsActivity.class.getName(), intent.getComponent().getClassName());
+        return start(APSettingsActivity.class, intent);
     }
 }
