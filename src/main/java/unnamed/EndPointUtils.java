@@ -86,12 +86,16 @@ public class EndPointUtils {
         }
         JSONObject report = new JSONObject();
         report.put("endpoint", endPoint.getName());
+        // The profile's values are loaded by the first report of a process and refreshed by each
+        // profile report.
+        if (endPoint.getType() == EndPointInfo.Type.PROFILE
+                || profileValues(bi.getUserProfile(), bi.getUserProfile().getProfileHeaderKeys()).length() == 0) {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> bi.getUserProfile().refresh(continuation));
+        }
         report.put("header", profileValues(bi.getUserProfile(), bi.getUserProfile().getProfileHeaderKeys()));
         List<Long> sentRows = new ArrayList<>();
         switch (endPoint.getType()) {
             case PROFILE:
-                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> bi.getUserProfile().refresh(continuation));
-                report.put("header", profileValues(bi.getUserProfile(), bi.getUserProfile().getProfileHeaderKeys()));
                 report.put("profile", profileValues(bi.getUserProfile(), bi.getUserProfile().getProfileBodyKeys()));
                 break;
             case STATE:

@@ -49,6 +49,9 @@ public class VpnDisconnectedFragment extends VpnHomeFragment2 {
         if (getArguments() != null && getArguments().getBoolean("show_loading", false)) {
             powerButton.showLoading();
         }
+        if (getArguments() != null && getArguments().getBoolean("extra_auto_start", false)) {
+            toggleVpn();
+        }
         return view;
     }
 

@@ -10,13 +10,15 @@ public class VpnTraffic {
     private final long baseRx;
     private final long tx;
     private final long rx;
+    private final long readTime;
 
     public VpnTraffic(RemainingTraffic remainingTraffic, long tx, long rx) {
-        this(remainingTraffic, tx, rx, tx, rx);
+        this(remainingTraffic, tx, rx, tx, rx, System.currentTimeMillis());
     }
 
-    private VpnTraffic(RemainingTraffic remainingTraffic, long baseTx, long baseRx, long tx, long rx) {
+    private VpnTraffic(RemainingTraffic remainingTraffic, long baseTx, long baseRx, long tx, long rx, long readTime) {
         this.remainingTraffic = remainingTraffic;
+        this.readTime = readTime;
         this.baseTx = baseTx;
         this.baseRx = baseRx;
         this.tx = tx;
@@ -24,15 +26,16 @@ public class VpnTraffic {
     }
 
     public VpnTraffic withTrafficUsage(long tx, long rx) {
-        return new VpnTraffic(remainingTraffic, baseTx, baseRx, tx, rx);
+        return new VpnTraffic(remainingTraffic, baseTx, baseRx, tx, rx, readTime);
     }
 
     /**
-     * The counters restart with each session; once they fall below the ones the answer was read
-     * with, the answer no longer tells what is left.
+     * The counters restart with each session, so an answer read before the running session
+     * started no longer tells what is left.
      */
     public boolean isValid() {
-        return tx >= baseTx && rx >= baseRx;
+        VpnController vpn = VpnController.requireInstance();
+        return !vpn.isConnected() || vpn.getConnectedTime() > System.currentTimeMillis() - readTime;
     }
 
     public boolean hasDataLimit() {

@@ -34,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 import standin.StandInServer;
 import unnamed.AnalyticsEvent;
 import unnamed.BiReportJob;
+import unnamed.EndPointInfo;
 import unnamed.FeatureTracker;
 import unnamed.FileUtils;
 import unnamed.ProtectionFeature;
@@ -137,12 +138,20 @@ public class BiTest {
         server.clear();
         unnamed.Analytics.logEvent(AnalyticsEvent.UPGRADE__ON_OPEN);
         assertEquals(1, events(AnalyticsEvent.UPGRADE__ON_OPEN).size());
+        // The profile was sent by an earlier process, as after a restart.
+        for (EndPointInfo endPoint : VelviTraBiImpl.getInstance().getEndPoints()) {
+            if (endPoint.getType() == EndPointInfo.Type.PROFILE) {
+                app().getSharedPreferences("velvitra_bi_reports", 0).edit().putLong("last_" + endPoint.getId(), System.currentTimeMillis())
+                        .putLong("last_full_" + endPoint.getId(), System.currentTimeMillis()).commit();
+            }
+        }
 
         BiReportJob.companion.sendReport(app());
-        for (int i = 0; i < 50 && server.getReports("action").isEmpty(); i++) {
+        for (int i = 0; i < 50 && (server.getReports("action").isEmpty() || !events(AnalyticsEvent.UPGRADE__ON_OPEN).isEmpty()); i++) {
             Thread.sleep(50);
             idle(50);
         }
+        assertTrue(server.getReports("action").get(0).getJSONObject("header").has("psafeid"));
         JSONArray sent = server.getReports("action").get(0).getJSONArray("events");
         boolean found = false;
         for (int i = 0; i < sent.length(); i++) {

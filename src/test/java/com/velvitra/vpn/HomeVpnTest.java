@@ -114,6 +114,12 @@ public class HomeVpnTest {
         idle(1000);
         TextView available = connected.findViewById(R.id.connection_available);
         assertEquals("45 MB available today", available.getText().toString());
+
+        connected.findViewById(R.id.power_switch).performClick();
+        idle(3000);
+        nextStarted();
+        available = connectFromHome().findViewById(R.id.connection_available);
+        assertEquals("the next session starts from what the backend has left", "45 MB available today", available.getText().toString());
     }
 
     private VpnException connect(ConnectRequestReason reason) {

@@ -7,6 +7,7 @@ import static com.velvitra.vpn.TestApp.nextStarted;
 import static com.velvitra.vpn.TestApp.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.velvitra.vpn.appenter.fragments.AgreementFragment;
 import com.velvitra.vpn.appenter.fragments.SellPageFragment;
 import com.velvitra.vpn.common.VpnHelper;
 import com.velvitra.vpn.home.activities.VpnDisconnectedActivity;
+import com.velvitra.vpn.service.VpnService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +56,7 @@ public class OnboardingTest {
         activity.findViewById(R.id.btn_close).performClick();
         assertEquals(VpnHelper.Mode.FREE, VpnHelper.getMode(app()));
         assertEquals(VpnDisconnectedActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(VpnService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
     }
 
     @Test

@@ -103,6 +103,7 @@ public class OtherScreensTest {
     @Test
     public void easyConnectionTurnsStickyNotificationModeOnAndOff() {
         VpnHelper.setMode(app(), VpnHelper.Mode.FREE);
+        shadowOf(app()).clearStartedServices();
         SettingsActivity settings = start(SettingsActivity.class);
         boolean before = checked(settings, R.id.easy_connection);
         settings.findViewById(R.id.easy_connection).performClick();

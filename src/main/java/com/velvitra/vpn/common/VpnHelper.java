@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 
 import androidx.core.app.NotificationManagerCompat;
 
+import com.velvitra.vpn.service.VpnService;
+
 /**
  * The app's own settings and onboarding state, kept in one preferences file with SharedPref.
  */
@@ -43,6 +45,9 @@ public final class VpnHelper {
 
     public static void setMode(Context context, Mode mode) {
         prefs(context).edit().putString(KEY_MODE, mode.name()).apply();
+        if (isVpnEnabled(context)) {
+            VpnService.Companion.start(context, null, null);
+        }
     }
 
     /**

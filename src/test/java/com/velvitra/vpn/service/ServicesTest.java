@@ -25,6 +25,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.velvitra.psafeservice.installmonitor.data.AppInfo;
 import com.velvitra.psafeservice.installmonitor.data.AppInfoDatabaseManager;
 import com.velvitra.vpn.R;
+import com.velvitra.vpn.TestApp;
 import com.velvitra.vpn.VpnApplication;
 import com.velvitra.vpn.common.VpnHelper;
 import com.velvitra.vpn.home.activities.VpnDisconnectedActivity;
@@ -125,6 +126,7 @@ public class ServicesTest {
     @Test
     public void grantedUsageAccessBringsHomeBackWithAutoStart() {
         VpnHelper.setMode(app, VpnHelper.Mode.FREE);
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         UsageAccessHelper.openUsageAccessSettings(app);
         Intent watch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         runService(watch);
@@ -136,6 +138,9 @@ public class ServicesTest {
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VpnDisconnectedActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(home.getBooleanExtra("extra_auto_start", false));
+        TestApp.start(VpnDisconnectedActivity.class, home);
+        idle(3000);
+        assertTrue(VpnController.requireInstance().isConnected());
     }
 
     private void waitFor(List<Intent> received) throws InterruptedException {

@@ -95,7 +95,7 @@ public class VPN {
     }
 
     private void endSession() {
-        if (state == VPNState.CONNECTED) {
+        if (state == VPNState.CONNECTED || state == VPNState.DISCONNECTING) {
             backend.endSession(bytesTx + bytesRx);
         }
         setState(VPNState.IDLE);

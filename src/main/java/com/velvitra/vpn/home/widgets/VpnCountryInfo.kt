@@ -27,8 +27,8 @@ class VpnCountryInfo @JvmOverloads constructor(
         // purchased, so unpaid users never see a stored country. Otherwise the code is uppercased
         // with Locale.US and rendered in the device language.
         if (isOptimal(selectedCountry) || !BillingManager.getInstance().isVpnPurchased) {
-            requireViewById<TextView>(R.id.country_name).setText(R.string.default_country)
-        } else requireViewById<TextView>(R.id.country_name).text =
+            findViewById<TextView>(R.id.country_name)!!.setText(R.string.default_country)
+        } else findViewById<TextView>(R.id.country_name)!!.text =
             Locale("", selectedCountry.country.uppercase(Locale.US)).displayCountry
     }
 }

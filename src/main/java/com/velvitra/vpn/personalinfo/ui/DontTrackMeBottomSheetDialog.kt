@@ -45,13 +45,13 @@ class DontTrackMeBottomSheetDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.requireViewById<ImageView>(R.id.image_view_close_button).setOnClickListener {
+        view.findViewById<ImageView>(R.id.image_view_close_button)!!.setOnClickListener {
             // The listener is told first; v0() still runs when no listener is present.
             getListener()?.onCloseClicked()
             dismiss()
         }
 
-        view.requireViewById<MaterialButton>(R.id.button_ok).setOnClickListener {
+        view.findViewById<MaterialButton>(R.id.button_ok)!!.setOnClickListener {
             getListener()?.onOkClicked()
             dismiss()
         }
