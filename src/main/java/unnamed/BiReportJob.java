@@ -120,12 +120,8 @@ public final class BiReportJob extends Job {
                 try {
                     new EndPointUtils(context).send();
                 } catch (final Throwable throwable) {
-                    // Rethrows on the main thread so the failure crashes the app
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override public final void run() {
-                            throw new RuntimeException("Forcing a crash from BiReportJob", throwable);
-                        }
-                    });
+                    // Logged only: the stored events stay for the next run
+                    Log.e("BiReportJob", "Report not sent", throwable);
                 }
             }
 

@@ -121,13 +121,21 @@ public class UpdateTask {
                 return;
             } else {
                 runningTask = new WeakReference<>(this);
+                // Set with the registration, so a second start() that waits on this task sees it
+                // running.
+                this.running = true;
             }
         }
 
         UpdateLog.getInstance().log("Starting update...");
-        this.running = true;
         downloaded = new HashSet<>();
-        readUpdateConfig();
+        try {
+            readUpdateConfig();
+        } catch (RuntimeException e) {
+            // Ends the task, so later starts and waiters are not held by it.
+            finish(UpdateNotifier.UpdateResult.FAIL, 0, 0);
+            throw e;
+        }
         config.start();
         checkRemote();
     }

@@ -67,9 +67,12 @@ public class HomeScreensTest {
         assertTrue(disconnected.getBooleanExtra("disconnect_by_limit", false));
         assertTrue(connected.isFinishing());
 
-        start(VpnDisconnectedActivity.class, disconnected);
+        org.robolectric.android.controller.ActivityController<VpnDisconnectedActivity> limitHome =
+                org.robolectric.Robolectric.buildActivity(VpnDisconnectedActivity.class, disconnected).setup();
         Intent limit = nextStarted();
         assertEquals(LimitReachedActivity.class.getName(), limit.getComponent().getClassName());
+        limitHome.recreate();
+        assertNull("a rotated home opens no second limit screen", nextStarted());
         LimitReachedActivity limitScreen = start(LimitReachedActivity.class, limit);
         idle(100);
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -56,7 +56,8 @@ class NotificationFactoryImpl : NotificationFactory() {
 
         // These settings run after either branch, so they apply to both kinds of notification.
         return notificationBuilder.apply {
-            setColor(Color.parseColor("#424242"))
+            // NORMAL keeps its blue accent.
+            if (metadata.type != VpnNotification.TYPE.NORMAL.getName()) setColor(Color.parseColor("#424242"))
             setAutoCancel(true)
             // The light blinks 200 ms on and 3000 ms off.
             setLights(Color.BLUE, 200, 3000)

@@ -76,12 +76,12 @@ object VpnNotification {
         /**
          * Lowercase form of the constant, e.g. VPN_CONNECTED gives "vpn_connected".
          */
-        fun getName(): String = name.toLowerCase()
+        fun getName(): String = name.lowercase()
     }
 
     enum class TYPE {
         NORMAL, CUSTOM, CUSTOM_WITHOUT_BUTTON;
 
-        fun getName(): String = name.toLowerCase()
+        fun getName(): String = name.lowercase()
     }
 }

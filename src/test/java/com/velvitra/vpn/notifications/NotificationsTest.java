@@ -135,7 +135,13 @@ public class NotificationsTest {
         chrome.applicationInfo.packageName = "com.android.chrome";
         chrome.applicationInfo.nonLocalizedLabel = "Chrome";
         shadowOf(app.getPackageManager()).installPackage(chrome);
-        assertEquals(1, postedAfter(() -> NotificationTrigger.onUsedSensitiveApp(app, "com.android.chrome")));
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("tr", "TR"));
+        try {
+            assertEquals("with a Turkish locale too", 1, postedAfter(() -> NotificationTrigger.onUsedSensitiveApp(app, "com.android.chrome")));
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
         assertEquals("Protect Chrome", posted().get(posted().size() - 1).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
 }

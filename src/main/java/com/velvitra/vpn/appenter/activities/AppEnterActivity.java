@@ -42,4 +42,14 @@ public class AppEnterActivity extends BaseActivity
         VpnApplication.stopVpnClient(this);
         finish();
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        // The finished activity is not kept.
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -145,9 +145,9 @@ public abstract class VpnBaseActivity extends BaseActivity {
     }
 
     private void trackOpenEvent() {
-        // Track only the first open; the extra is removed so recreation doesn't track again
+        // Track only the first open; the extra is set to false so recreation doesn't track again
         if (getIntent().getBooleanExtra("track_open", true)) {
-            getIntent().removeExtra("track_open");
+            getIntent().putExtra("track_open", false);
             Analytics.logEvent(AnalyticsEvent.HOME__ON_OPEN);
             VpnAnalytics.logEvent(this, ScreenEvent.IN_HOME_IMPRESSION);
         }

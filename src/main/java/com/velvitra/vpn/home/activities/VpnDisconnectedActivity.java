@@ -16,9 +16,9 @@ public class VpnDisconnectedActivity extends VpnBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The limit-reached screen opens on top of this one. This screen is still built
-        // underneath, so going back returns here.
-        if (getIntent().getBooleanExtra("disconnect_by_limit", false)) {
+        // The limit-reached screen opens on top of this one, once: not again when this screen is
+        // recreated. This screen is still built underneath, so going back returns here.
+        if (savedInstanceState == null && getIntent().getBooleanExtra("disconnect_by_limit", false)) {
             startActivity(new Intent(this, LimitReachedActivity.class));
         }
         initViews();

@@ -29,7 +29,7 @@ public class VpnHomeMiddleInfo extends LinearLayout {
     private ImageView infoButton;
     private AnimationHandler animationHandler;
     /**
-     * Set by stopConnectingAnimation so that a fade-out finishing later restores the description
+     * Set by stopConnectingAnimation so that the fade-out it cancels restores the description
      * instead of hiding it.
      */
     private boolean animationStopped = false;
@@ -135,9 +135,11 @@ public class VpnHomeMiddleInfo extends LinearLayout {
     public void stopConnectingAnimation() {
         Logger.error("VpnHomeMiddle", "stopConnectingAnimation");
 
-        // Set before the views are reset, so the fade-out listener sees the stop even if it ends
-        // right after.
+        // Set before the views are reset, so the fade-out listener sees the stop when it is
+        // cancelled.
         animationStopped = true;
+        // clearAnimation leaves the fade-out's property animator running, so it is cancelled too.
+        descriptionLayout.animate().cancel();
         descriptionLayout.clearAnimation();
         connectingLayout.clearAnimation();
 

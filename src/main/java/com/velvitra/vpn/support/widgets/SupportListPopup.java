@@ -51,10 +51,10 @@ public class SupportListPopup extends DropdownPopup {
         int[] location = new int[2];
         anchorView.getLocationOnScreen(location);
 
-        // The scroll distance simplifies to the anchor's top minus the list height. For example,
-        // an anchor at y=1800 with an 840px list scrolls by 960px.
+        // The scroll distance is how far the list would run past the screen. For example, an
+        // anchor at y=1800 with an 840px list on a 2400px screen scrolls by 240px.
         if (scrollView != null && location[1] + listHeight > screenHeight)
-            scrollView.smoothScrollBy(0, screenHeight - (screenHeight - location[1] + listHeight));
+            scrollView.smoothScrollBy(0, location[1] + listHeight - screenHeight);
 
         super.show();
     }

@@ -278,7 +278,7 @@ public class UpgradeFragment extends BaseFragment
 
         // Returns "unknown" when the fragment is not on top or the intent lacks the extra.
         if (!isTop()) {
-            return navigationSource.name().toLowerCase();
+            return navigationSource.name().toLowerCase(Locale.ROOT);
         }
 
         Intent intent = requireActivity().getIntent();
@@ -286,7 +286,7 @@ public class UpgradeFragment extends BaseFragment
             navigationSource = (NavigationSource) intent.getSerializableExtra("navigation_source");
         }
 
-        return navigationSource.name().toLowerCase();
+        return navigationSource.name().toLowerCase(Locale.ROOT);
     }
 
     private int getSelectedPlanCode() {
