@@ -45,7 +45,7 @@ public class AnimatableParser {
   }
 
   /**
-   * Scale and point values go through the unscaled path, with scale 1.
+   * Scale values go through the unscaled path, with scale 1.
    */
   static ScaleKeyframeAnimation parseScale(JsonReader reader, ParseContext parseContext) throws IOException {
     return new ScaleKeyframeAnimation(parseKeyframes(reader, parseContext, ScaleParser.INSTANCE));
@@ -60,7 +60,8 @@ public class AnimatableParser {
   }
 
   static PointKeyframeAnimation parsePoint(JsonReader reader, ParseContext parseContext) throws IOException {
-    return new PointKeyframeAnimation(parseKeyframes(reader, parseContext, PointParser.INSTANCE));
+    return new PointKeyframeAnimation(
+        parseScaledKeyframes(reader, ScaleUtils.getScale(), parseContext, PointParser.INSTANCE));
   }
 
   /**

@@ -61,6 +61,7 @@ public class CancellationScope implements Closeable {
 
     @Override
     public void close() {
+        List<CloseOnceHandle> handlersCopy;
         // Unlike the other methods, closing twice does not throw.
         synchronized (lock) {
             if (closed) {
@@ -69,12 +70,15 @@ public class CancellationScope implements Closeable {
 
             cancelScheduled();
 
-            List<CloseOnceHandle> handlersCopy = new ArrayList<>(handlers);
-            // Iterates a copy so the handler list can change while handlers close.
-            for (CloseOnceHandle handler : handlersCopy) {
-                handler.close();
-            }
+            handlersCopy = new ArrayList<>(handlers);
+        }
+        // Iterates a copy so the handler list can change while handlers close. As in
+        // requestCancellation, this runs outside the lock, which each handler takes to unregister.
+        for (CloseOnceHandle handler : handlersCopy) {
+            handler.close();
+        }
 
+        synchronized (lock) {
             handlers.clear();
 
             // Set last, so unregister calls made while handlers close still pass checkNotClosed.

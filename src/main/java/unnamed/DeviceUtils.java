@@ -13,11 +13,11 @@ import java.io.File;
 import java.util.UUID;
 
 public final class DeviceUtils {
-    public static final int getTotalRootSize() {
+    public static final long getTotalRootSize() {
         File root = Environment.getRootDirectory();
         Preconditions.checkValueNotNull(root, "Environment.getRootDirectory()");
         StatFs stat = new StatFs(root.getAbsolutePath());
-        return stat.getBlockCount() * stat.getBlockSize();
+        return stat.getBlockCountLong() * stat.getBlockSizeLong();
     }
 
     public static final String getInstallationId(Context context) {
@@ -52,11 +52,11 @@ public final class DeviceUtils {
         return false;
     }
 
-    public static final int getAvailableRootSize() {
+    public static final long getAvailableRootSize() {
         File root = Environment.getRootDirectory();
         Preconditions.checkValueNotNull(root, "Environment.getRootDirectory()");
         StatFs stat = new StatFs(root.getAbsolutePath());
-        return stat.getAvailableBlocks() * stat.getBlockSize();
+        return stat.getAvailableBlocksLong() * stat.getBlockSizeLong();
     }
 
     public static final boolean isDevelopmentSettingsEnabled(Context context) {

@@ -19,10 +19,9 @@ final class LazyFieldEntry<K> implements Map.Entry<K, Object> {
 
     @Override
     public final Object getValue() {
-        // Throws a NullPointerException whenever a value is present.
-        if (this.entry.getValue() != null) {
-            LazyFieldValue.load();
-            throw null;
+        LazyFieldValue field = this.entry.getValue();
+        if (field != null) {
+            return field.getValue();
         }
         return null;
     }

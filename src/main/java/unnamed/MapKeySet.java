@@ -32,7 +32,9 @@ final class MapKeySet extends AbstractSet {
         if (backingMap != null) {
             return backingMap.keySet().remove(key);
         } else {
-            return this.map.indexOf(key) != HashCollection.NOT_FOUND;
+            boolean found = this.map.indexOf(key) != HashCollection.NOT_FOUND;
+            this.map.remove(key);
+            return found;
         }
     }
 

@@ -1,11 +1,11 @@
 package unnamed;
 
 public abstract class ProtoDecoder {
-  static ProtoDecoder fromBytes(byte[] byteArray, int length, int offset, boolean write) {
-    CodedByteReader cr = new CodedByteReader(byteArray, 0, offset, false, null);
+  static ProtoDecoder fromBytes(byte[] byteArray, int offset, int length, boolean write) {
+    CodedByteReader cr = new CodedByteReader(byteArray, offset, length, false, null);
 
     try {
-      cr.setLimit(offset);
+      cr.setLimit(length);
     } catch (DecodeException ex) {
       throw new IllegalArgumentException(ex);
     }

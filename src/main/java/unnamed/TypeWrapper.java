@@ -20,6 +20,6 @@ public abstract class TypeWrapper extends KotlinType {
 
     @Override
     public final TypeWrapper makeNotNullable() {
-        return this;
+        return withNullability(false);
     }
 }

@@ -8,7 +8,7 @@ abstract class Utf8Processor {
   final boolean isValid(byte[] bytes, int index, int size) {
     // Starting in state 0 checks the slice on its own, with nothing carried over from earlier
     // bytes.
-    return processBytes(0, bytes, index, size) == 0;
+    return processBytes(0, bytes, index, index + size) == 0;
   }
 
   /** Returns 0 when the byte sequence is well-formed. */

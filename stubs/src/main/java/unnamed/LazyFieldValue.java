@@ -4,8 +4,8 @@ package unnamed;
 final class LazyFieldValue {
     private Object value;
 
-    static void load() {
-        throw new UnsupportedOperationException("Lazy fields are not parsed here");
+    Object getValue() {
+        return value;
     }
 
     Object setValue(LiteMessage message) {

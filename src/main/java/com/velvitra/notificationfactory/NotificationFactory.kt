@@ -448,8 +448,9 @@ abstract class NotificationFactory(name: String = DEFAULT_SERVICE_NAME) :
                 if (!TextUtils.isEmpty(metadata.description)) {
                     createdChannel.description = metadata.description
                 }
-                // The light color is set only when lightsEnabled is true.
+                // Lights are enabled, with their color, only when lightsEnabled is true.
                 if (metadata.lightsEnabled) {
+                    createdChannel.enableLights(true)
                     createdChannel.lightColor = metadata.lightColor
                 }
                 createdChannel.enableVibration(metadata.vibrationEnabled)

@@ -38,7 +38,7 @@ public final class DeviceInfo {
 
         public final String getDeviceType(Context context) {
             Preconditions.checkParameterIsNotNull(context, "context");
-            return isTablet(context) ? "Tablet" : isPhablet(context) ? "Phablet" : isPhone(context) ? "Phone" : "Unknown";
+            return isPhablet(context) ? "Phablet" : isTablet(context) ? "Tablet" : isPhone(context) ? "Phone" : "Unknown";
         }
 
         public final int getMcc(Context context) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.velvitra.datamap.provider.DataEntry;
 import com.velvitra.datamap.provider.DataMap;
 
 import org.junit.Test;
@@ -31,6 +32,26 @@ public class DataMapTest {
         assertNull(DataMap.getString(context, "name"));
         assertFalse(DataMap.remove(context, "name"));
         assertEquals("fallback", DataMap.getString(context, "name", "fallback"));
+    }
+
+    @Test
+    public void aHeldCursorIsToldOfEachChange() {
+        int[] changes = new int[1];
+        try (android.database.Cursor cursor = context.getContentResolver().query(DataEntry.getUri(context), null, null, null, null)) {
+            cursor.registerContentObserver(new android.database.ContentObserver(null) {
+                @Override
+                public void onChange(boolean selfChange) {
+                    changes[0]++;
+                }
+            });
+            DataMap.putString(context, "name", "first");
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            assertTrue(changes[0] > 0);
+            changes[0] = 0;
+            DataMap.remove(context, "name");
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            assertTrue(changes[0] > 0);
+        }
     }
 
     @Test

@@ -43,6 +43,7 @@ public class DataMapContentProvider extends ContentProvider {
         if (tableName != null) {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             long rowId = db.insertWithOnConflict(tableName, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+            getContext().getContentResolver().notifyChange(uri, null);
             return ContentUris.withAppendedId(uri, rowId);
         }
         return null;
@@ -68,7 +69,11 @@ public class DataMapContentProvider extends ContentProvider {
         String tableName = tableNames.get(uriMatcher.match(uri));
         if (tableName != null) {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
-            return db.update(tableName, values, selection, selectionArgs);
+            int count = db.update(tableName, values, selection, selectionArgs);
+            if (count > 0) {
+                getContext().getContentResolver().notifyChange(uri, null);
+            }
+            return count;
         }
         return 0;
     }
@@ -78,7 +83,11 @@ public class DataMapContentProvider extends ContentProvider {
         String tableName = tableNames.get(uriMatcher.match(uri));
         if (tableName != null) {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
-            return db.delete(tableName, selection, selectionArgs);
+            int count = db.delete(tableName, selection, selectionArgs);
+            if (count > 0) {
+                getContext().getContentResolver().notifyChange(uri, null);
+            }
+            return count;
         }
         return 0;
     }

@@ -55,6 +55,9 @@ public class VelviTraBiContentProvider extends ContentProvider {
         if (tableName != null) {
             SQLiteDatabase db = databaseHelper.getWritableDatabase();
             ret = db.delete(tableName, selection, selectionArgs);
+            if (ret > 0) {
+                getContext().getContentResolver().notifyChange(uri, null);
+            }
         }
 
         return ret;
@@ -75,6 +78,7 @@ public class VelviTraBiContentProvider extends ContentProvider {
             // endpoint and event_code pair replaces that row.
             long rowId = db.insertWithOnConflict(tableName, null, values, SQLiteDatabase.CONFLICT_REPLACE);
             InsertedUri = ContentUris.withAppendedId(uri, rowId);
+            getContext().getContentResolver().notifyChange(uri, null);
         }
 
         return InsertedUri;
@@ -110,6 +114,9 @@ public class VelviTraBiContentProvider extends ContentProvider {
         if (tableName != null) {
             SQLiteDatabase db = databaseHelper.getWritableDatabase();
             ret = db.update(tableName, values, selection, selectionArgs);
+            if (ret > 0) {
+                getContext().getContentResolver().notifyChange(uri, null);
+            }
         }
 
         return ret;

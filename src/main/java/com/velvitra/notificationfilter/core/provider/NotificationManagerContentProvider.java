@@ -50,6 +50,9 @@ public class NotificationManagerContentProvider extends ContentProvider {
         if (tableName != null) {
             SQLiteDatabase db = databaseHelper.getWritableDatabase();
             ret = db.delete(tableName, selection, selectionArgs);
+            if (ret > 0) {
+                getContext().getContentResolver().notifyChange(uri, null);
+            }
         }
 
         return ret;
@@ -70,6 +73,7 @@ public class NotificationManagerContentProvider extends ContentProvider {
             // instead of failing.
             long rowId = db.insertWithOnConflict(tableName, null, values, SQLiteDatabase.CONFLICT_REPLACE);
             InsertedUri = ContentUris.withAppendedId(uri, rowId);
+            getContext().getContentResolver().notifyChange(uri, null);
         }
 
         return InsertedUri;
@@ -100,6 +104,9 @@ public class NotificationManagerContentProvider extends ContentProvider {
         if (tableName != null) {
             SQLiteDatabase db = databaseHelper.getWritableDatabase();
             ret = db.update(tableName, values, selection, selectionArgs);
+            if (ret > 0) {
+                getContext().getContentResolver().notifyChange(uri, null);
+            }
         }
 
         return ret;
