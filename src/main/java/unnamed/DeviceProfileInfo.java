@@ -51,7 +51,7 @@ public final class DeviceProfileInfo {
      * Connection type like WiFi, 3G, etc.
      */
     public final String getConnectionType() {
-        return NetworkUtils.Companion.getNetworkType2(context);
+        return NetworkUtils.Companion.getNetworkType(context);
     }
 
     /**

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import unnamed.ColorUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Metadata;
 import unnamed.TagHandler;
 
@@ -33,8 +33,8 @@ public final class NotificationContent implements Parcelable {
         private final String tag;
 
         public Builder(String tag, JSONObject jsonObject) {
-            Intrinsics.b(tag, "tag");
-            Intrinsics.b(jsonObject, "jsonObject");
+            Intrinsics.checkNotNullParameter(tag, "tag");
+            Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
             this.tag = tag;
             this.jsonObject = jsonObject;
         }
@@ -51,10 +51,10 @@ public final class NotificationContent implements Parcelable {
                 int colorCTABackground = ColorUtils.parseColor(this.jsonObject, "color_cta_bg", "#000000");
                 int colorCTA = ColorUtils.parseColor(this.jsonObject, "color_cta", "#000000");
                 String contentTag = this.tag;
-                Intrinsics.a((Object) title, "title");
-                Intrinsics.a((Object) description, "description");
-                Intrinsics.a((Object) cta, "cta");
-                Intrinsics.a((Object) iconBase64, "iconBase64");
+                Intrinsics.checkNotNullExpressionValue(title, "title");
+                Intrinsics.checkNotNullExpressionValue(description, "description");
+                Intrinsics.checkNotNullExpressionValue(cta, "cta");
+                Intrinsics.checkNotNullExpressionValue(iconBase64, "iconBase64");
                 return new NotificationContent(contentTag, title, description, cta, iconBase64, colorBackground, colorTitle, colorDescription, colorCTABackground, colorCTA);
             } catch (Exception e) {
                 Log.d("NotificationFactory", "FAILED: Notification content error!", e);
@@ -69,11 +69,11 @@ public final class NotificationContent implements Parcelable {
     }
 
     public NotificationContent(String tag, String title, String description, String cta, String iconBase64, int colorBackground, int colorTitle, int colorDescription, int colorCTABackground, int colorCTA) {
-        Intrinsics.b(tag, "tag");
-        Intrinsics.b(title, "title");
-        Intrinsics.b(description, "description");
-        Intrinsics.b(cta, "cta");
-        Intrinsics.b(iconBase64, "iconBase64");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(cta, "cta");
+        Intrinsics.checkNotNullParameter(iconBase64, "iconBase64");
         this.tag = tag;
         this.iconBase64 = iconBase64;
         this.colorBackground = colorBackground;
@@ -141,7 +141,7 @@ public final class NotificationContent implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.b(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeString(this.tag);
         parcel.writeString(this.mutableTitle);
         parcel.writeString(getDescription());
@@ -155,20 +155,20 @@ public final class NotificationContent implements Parcelable {
     }
 
     public final void applyTags(TagHandler tagHandler, Bundle bundle) {
-        Intrinsics.b(tagHandler, "tagHandler");
+        Intrinsics.checkNotNullParameter(tagHandler, "tagHandler");
         if (!TextUtils.isEmpty(this.mutableTitle)) {
             String parsedTitle = tagHandler.parseSync(this.mutableTitle, bundle);
-            Intrinsics.a((Object) parsedTitle, "tagHandler.parseSync(mutableTitle, bundle)");
+            Intrinsics.checkNotNullExpressionValue(parsedTitle, "tagHandler.parseSync(mutableTitle, bundle)");
             this.mutableTitle = parsedTitle;
         }
         if (!TextUtils.isEmpty(this.mutableDescription)) {
             String parsedDescription = tagHandler.parseSync(this.mutableDescription, bundle);
-            Intrinsics.a((Object) parsedDescription, "tagHandler.parseSync(mutableDescription, bundle)");
+            Intrinsics.checkNotNullExpressionValue(parsedDescription, "tagHandler.parseSync(mutableDescription, bundle)");
             this.mutableDescription = parsedDescription;
         }
         if (!TextUtils.isEmpty(this.mutableCTA)) {
             String parsedCta = tagHandler.parseSync(this.mutableCTA, bundle);
-            Intrinsics.a((Object) parsedCta, "tagHandler.parseSync(mutableCTA, bundle)");
+            Intrinsics.checkNotNullExpressionValue(parsedCta, "tagHandler.parseSync(mutableCTA, bundle)");
             this.mutableCTA = parsedCta;
         }
     }
@@ -188,7 +188,7 @@ public final class NotificationContent implements Parcelable {
 
         @Override
         public NotificationContent createFromParcel(Parcel parcel) {
-            Intrinsics.b(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new NotificationContent(parcel, (DefaultConstructorMarker) null);
         }
 

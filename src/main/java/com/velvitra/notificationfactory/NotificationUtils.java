@@ -21,7 +21,7 @@ import org.json.JSONObject;
 import com.velvitra.datamap.provider.DataMap;
 
 import kotlin.collections.CollectionsKt;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import unnamed.TimeUtils;
 
@@ -40,8 +40,8 @@ public final class NotificationUtils {
      * @throws JSONException if file parsing fails
      */
     public final List<NotificationMetadata> parseNotifications(JSONObject jsonFile, String trigger) throws JSONException {
-        Intrinsics.b(jsonFile, "jsonFile");
-        Intrinsics.b(trigger, "trigger");
+        Intrinsics.checkNotNullParameter(jsonFile, "jsonFile");
+        Intrinsics.checkNotNullParameter(trigger, "trigger");
 
         // A missing "notifications" object or a missing trigger key throws JSONException to the
         // caller.
@@ -52,7 +52,7 @@ public final class NotificationUtils {
         for (int notificationIndex = 0; notificationIndex < notificationSize; notificationIndex++) {
             JSONObject notificationObject = notificationObjectArray.getJSONObject(
                     notificationIndex);
-            Intrinsics.a((Object) notificationObject, "notificationObject");
+            Intrinsics.checkNotNullExpressionValue(notificationObject, "notificationObject");
             NotificationMetadata notificationMetadata = new NotificationMetadata.NotificationBuilder(
                     trigger, notificationObject).build();
             // Entries whose builder returns null are skipped, so the result can be shorter than
@@ -79,9 +79,9 @@ public final class NotificationUtils {
      */
     public final boolean canSendNotification(Context context, NotificationConfig config, String notificationTrigger) throws
             JSONException {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(config, "config");
-        Intrinsics.b(notificationTrigger, "trigger");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(config, "config");
+        Intrinsics.checkNotNullParameter(notificationTrigger, "trigger");
 
         long now = System.currentTimeMillis();
         // When the install time can't be read it is 0, so the enable time is only the configured
@@ -117,11 +117,11 @@ public final class NotificationUtils {
      * @return <tt>true</tt> if the slug is on cooldown, <tt>false</tt> otherwise
      */
     public final boolean isSlugOnCooldown(Context context, String slug) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(slug, "slug");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(slug, "slug");
 
         Boolean enabled = DataMap.getBoolean(context, "notificationfactory_slug_" + slug, false);
-        Intrinsics.a(enabled, "DataMap.getBoolean(conte\u2026LUG_PREFIX + slug, false)");
+        Intrinsics.checkNotNullExpressionValue(enabled, "DataMap.getBoolean(conte\u2026LUG_PREFIX + slug, false)");
         return enabled;
     }
 
@@ -133,11 +133,11 @@ public final class NotificationUtils {
      * @return <tt>true</tt> if the deeplink is on cooldown, <tt>false</tt> otherwise
      */
     public final boolean isDeeplinkOnCooldown(Context context, String deepLink) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(deepLink, "deepLink");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(deepLink, "deepLink");
 
         Boolean enabled = DataMap.getBoolean(context, "notificationfactory_deeplink_" + deepLink, false);
-        Intrinsics.a(enabled, "DataMap.getBoolean(conte\u2026PREFIX + deepLink, false)");
+        Intrinsics.checkNotNullExpressionValue(enabled, "DataMap.getBoolean(conte\u2026PREFIX + deepLink, false)");
         return enabled;
     }
 
@@ -145,8 +145,8 @@ public final class NotificationUtils {
      * @return <tt>true</tt> if notification dailyCap has been reached, <tt>false</tt> otherwise.
      */
     public final boolean isDailyCapReached(Context context, NotificationConfig config) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(config, "config");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(config, "config");
 
         // The reset comes one day after the stored cycle start. A cycle started at 08:00 resets on
         // the first check strictly after 08:00 the next day.
@@ -263,9 +263,9 @@ public final class NotificationUtils {
     }
 
     public final void onNotificationSent(Context context, NotificationMetadata notification, NotificationConfig config) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(notification, "notification");
-        Intrinsics.b(config, "config");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(notification, "notification");
+        Intrinsics.checkNotNullParameter(config, "config");
 
         // Apply trigger cooldown
         applyTriggerCooldown(context, notification.getTrigger(), config);
@@ -352,12 +352,12 @@ public final class NotificationUtils {
 
     private final boolean isGlobalCooldownActive(Context context) {
         Boolean enabled = DataMap.getBoolean(context, "notificationfactory_global_cooldown", false);
-        Intrinsics.a(enabled, "DataMap.getBoolean(conte\u2026P_GLOBAL_COOLDOWN, false)");
+        Intrinsics.checkNotNullExpressionValue(enabled, "DataMap.getBoolean(conte\u2026P_GLOBAL_COOLDOWN, false)");
         return enabled;
     }
 
     public final NotificationContent pickNotification(NotificationMetadata notification, String tag) {
-        Intrinsics.b(notification, "notification");
+        Intrinsics.checkNotNullParameter(notification, "notification");
 
         List<NotificationContent> notificationContents = notification.getContents();
         if (!TextUtils.isEmpty(tag)) {
@@ -379,11 +379,11 @@ public final class NotificationUtils {
      * @return the app's first install time, or 0 if it can't be read
      */
     public final long getAppInstallTime(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         long appInstallTime;
         try {
             Context applicationContext = context.getApplicationContext();
-            Intrinsics.a((Object) applicationContext, "context.applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
             String packageName = applicationContext.getPackageName();
             appInstallTime = context.getPackageManager()
                     .getPackageInfo(packageName, 0).firstInstallTime;
@@ -404,7 +404,7 @@ public final class NotificationUtils {
 
     private final int getDailyClicks(Context context) {
         Integer dailyClicks = DataMap.getInt(context, "notificationfactory_daily_clicks", 0);
-        Intrinsics.a((Object) dailyClicks, "DataMap.getInt(context, DATAMAP_DAILY_CLICKS, 0)");
+        Intrinsics.checkNotNullExpressionValue(dailyClicks, "DataMap.getInt(context, DATAMAP_DAILY_CLICKS, 0)");
         return dailyClicks;
     }
 
@@ -413,7 +413,7 @@ public final class NotificationUtils {
     }
 
     public final void incrementDailyClicks(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         setDailyClicks(context, getDailyClicks(context) + 1);
     }
 
@@ -427,7 +427,7 @@ public final class NotificationUtils {
             cap = capInfo != null ? Integer.valueOf(capInfo.getStartCap()) : null;
         }
 
-        Intrinsics.a((Object) cap, "cap");
+        Intrinsics.checkNotNullExpressionValue(cap, "cap");
         return cap.intValue();
     }
 
@@ -444,13 +444,13 @@ public final class NotificationUtils {
 
     private final long getFirstNotificationSentTime(Context context) {
         Long firstNotificationSentTime = DataMap.getLong(context, "notificationfactory_first_notification_sent_ts", 0L);
-        Intrinsics.a((Object) firstNotificationSentTime, "DataMap.getLong(context,\u2026NOTIFICATION_SENT_TS, 0L)");
+        Intrinsics.checkNotNullExpressionValue(firstNotificationSentTime, "DataMap.getLong(context,\u2026NOTIFICATION_SENT_TS, 0L)");
         return firstNotificationSentTime.longValue();
     }
 
     private final int getTotalNotificationsSentToday(Context context) {
         Integer cap = DataMap.getInt(context, "notificationfactory_total_notifications_sent_today", 0);
-        Intrinsics.a(cap, "DataMap.getInt(context, \u2026IFICATIONS_SENT_TODAY, 0)");
+        Intrinsics.checkNotNullExpressionValue(cap, "DataMap.getInt(context, \u2026IFICATIONS_SENT_TODAY, 0)");
         return cap;
     }
 
@@ -464,7 +464,7 @@ public final class NotificationUtils {
 
     private final boolean isTriggerOnCooldown(Context context, String trigger) {
         Boolean enabled = DataMap.getBoolean(context, "notificationfactory_trigger_" + trigger, false);
-        Intrinsics.a(enabled, "DataMap.getBoolean(conte\u2026_PREFIX + trigger, false)");
+        Intrinsics.checkNotNullExpressionValue(enabled, "DataMap.getBoolean(conte\u2026_PREFIX + trigger, false)");
         return enabled;
     }
 

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Metadata;
-import unnamed.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ResourceIds;
 import unnamed.SystemServices;
 
@@ -22,43 +22,43 @@ public final class DeviceInfo {
         }
 
         public final boolean isTablet(Context context) {
-            Preconditions.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return context.getResources().getBoolean(ResourceIds.isTablet);
         }
 
         public final boolean isPhablet(Context context) {
-            Preconditions.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return SystemServices.getTelephonyManager(context).getPhoneType() == 1 && isTablet(context);
         }
 
         public final boolean isPhone(Context context) {
-            Preconditions.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return !isTablet(context) && !isPhablet(context);
         }
 
         public final String getDeviceType(Context context) {
-            Preconditions.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return isPhablet(context) ? "Phablet" : isTablet(context) ? "Tablet" : isPhone(context) ? "Phone" : "Unknown";
         }
 
         public final int getMcc(Context context) {
-            Preconditions.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Resources resources = context.getResources();
-            Preconditions.checkExpressionValueIsNotNull(resources, "context.resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
             return resources.getConfiguration().mcc;
         }
 
         public final int getMnc(Context context) {
-            Preconditions.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Resources resources = context.getResources();
-            Preconditions.checkExpressionValueIsNotNull(resources, "context.resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
             return resources.getConfiguration().mnc;
         }
 
         public final String getDensityName(Context context) {
-            Preconditions.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Resources resources = context.getResources();
-            Preconditions.checkExpressionValueIsNotNull(resources, "context.resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
             switch (resources.getDisplayMetrics().densityDpi) {
                 case 120:
                     return "LDPI";

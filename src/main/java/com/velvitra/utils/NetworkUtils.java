@@ -27,14 +27,12 @@ public final class NetworkUtils {
         private final java.lang.String getLegacyNetworkType(android.content.Context context) {
             NetworkInfo activeNetworkInfo = SystemServices.getConnectivityManager(context).getActiveNetworkInfo();
             if (activeNetworkInfo != null) {
-                // 1 = ConnectivityManager.TYPE_WIFI
-                if (activeNetworkInfo.getType() == 1) {
+                if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     return "WIFI";
                 }
                 int type = activeNetworkInfo.getType();
                 String networkType = "Unknown";
-                // 0 = ConnectivityManager.TYPE_MOBILE
-                if (type == 0) {
+                if (type == ConnectivityManager.TYPE_MOBILE) {
                     switch (activeNetworkInfo.getSubtype()) {
                         case 1:
                         case 2:
@@ -77,12 +75,10 @@ public final class NetworkUtils {
             ConnectivityManager manager = SystemServices.getConnectivityManager(context);
             NetworkCapabilities networkCapabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
             if (networkCapabilities != null) {
-                // 1 = NetworkCapabilities.TRANSPORT_WIFI
-                if (networkCapabilities.hasTransport(1)) {
+                if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                     return "WIFI";
                 }
-                // 0 = NetworkCapabilities.TRANSPORT_CELLULAR
-                boolean hasTransport = networkCapabilities.hasTransport(0);
+                boolean hasTransport = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
                 String networkType = "Unknown";
                 if (hasTransport) {
                     switch (SystemServices.getTelephonyManager(context).getNetworkType()) {
@@ -123,16 +119,15 @@ public final class NetworkUtils {
             return "No Connection";
         }
         
-        public final java.lang.String getNetworkType2(android.content.Context context) {
-            return Build.VERSION.SDK_INT >= 23 ? getNetworkTypeApi23(context) : getLegacyNetworkType(context);
+        public final java.lang.String getNetworkType(android.content.Context context) {
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? getNetworkTypeApi23(context) : getLegacyNetworkType(context);
         }
         
         public final boolean isNetworkConnected(android.content.Context context) {
             ConnectivityManager manager = SystemServices.getConnectivityManager(context);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 NetworkCapabilities networkCapabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
-                // 12 = NetworkCapabilities.NET_CAPABILITY_INTERNET
-                if (networkCapabilities == null || !networkCapabilities.hasCapability(12)) {
+                if (networkCapabilities == null || !networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
                     return false;
                 }
             } else {
@@ -154,7 +149,7 @@ public final class NetworkUtils {
         return Companion.isNetworkConnected(context);
     }
 
-    public static String getNetworkType2(android.content.Context context) {
-        return Companion.getNetworkType2(context);
+    public static String getNetworkType(android.content.Context context) {
+        return Companion.getNetworkType(context);
     }
 }

@@ -16,7 +16,7 @@ import unnamed.DebugConfig;
 import unnamed.HttpException;
 import unnamed.MessengerPackages;
 import unnamed.PackageSource;
-import unnamed.NullChecks;
+import java.util.Objects;
 import unnamed.PackageChecker;
 import unnamed.ResponseFetcher;
 import unnamed.UrlResult;
@@ -97,7 +97,7 @@ public class APIntentService extends IntentService {
 
                 // Any lookup failure is rethrown as a type that names the missing extra, so the
                 // log shows which one was absent.
-                return NullChecks.requireNonNull(intent.getStringExtra("com.velvitra.common.APEvents.LOADED_PHONE_NUMBER_EXTRA"));
+                return Objects.requireNonNull(intent.getStringExtra("com.velvitra.common.APEvents.LOADED_PHONE_NUMBER_EXTRA"));
             }catch (Exception e) {
                 throw new PhoneNumberMissingException();
             }
@@ -105,7 +105,7 @@ public class APIntentService extends IntentService {
 
         private String getPackageName(Intent intent) {
             try {
-                return NullChecks.requireNonNull(intent.getStringExtra("com.velvitra.common.APEvents.PACKAGE_NAME"));
+                return Objects.requireNonNull(intent.getStringExtra("com.velvitra.common.APEvents.PACKAGE_NAME"));
             } catch(Exception e) {
                 throw new PackageNameMissingException();
             }
@@ -113,7 +113,7 @@ public class APIntentService extends IntentService {
 
         private String[] getLoadedUrls(Intent intent) {
             try {
-                return NullChecks.requireNonNull(intent.getStringArrayExtra("com.velvitra.common.APEvents.LOADED_URL_EXTRA"));
+                return Objects.requireNonNull(intent.getStringArrayExtra("com.velvitra.common.APEvents.LOADED_URL_EXTRA"));
             } catch (Exception e) {
                 throw new UrlsMissingException();
             }

@@ -1,6 +1,6 @@
 package com.velvitra.antiphishinglib.urlload;
 
-import static unnamed.NullChecks.requireNonNull;
+import static java.util.Objects.requireNonNull;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -63,7 +63,7 @@ public final class InstallMonitor {
                 List<String> added = new ArrayList<>();
                 List<String> updated = new ArrayList<>();
                 for (PackageInfo info : context.getPackageManager().getInstalledPackages(0)) {
-                    long versionCode = Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : info.versionCode;
+                    long versionCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getLongVersionCode() : info.versionCode;
                     installed.add(new AppInfo(info.packageName, versionCode));
                     Long knownVersion = known.remove(info.packageName);
                     if (knownVersion == null) {

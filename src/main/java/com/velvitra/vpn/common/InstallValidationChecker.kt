@@ -13,7 +13,7 @@ import com.velvitra.utils.DeviceInfo
 import com.velvitra.utils.LocaleUtils
 import com.velvitra.utils.NativeCipherUtils
 import com.velvitra.utils.NetworkUtils
-import com.velvitra.utils.ConfigLoader
+import com.velvitra.utils.RequestQueueFactory
 import com.velvitra.vpn.common.utils.Utils
 import java.net.URLEncoder
 import java.util.LinkedList
@@ -70,7 +70,7 @@ class InstallValidationChecker(private val context: Context) {
         fun onResult(response: InstallValidationResponse)
     }
 
-    private val requestQueueFactory = ConfigLoader()
+    private val requestQueueFactory = RequestQueueFactory()
     private val callbackQueue = LinkedList<Callback>()
 
     private var requestingServer: Boolean = false
@@ -238,8 +238,7 @@ class InstallValidationChecker(private val context: Context) {
         } else {
             "invalid_install"
         }
-        val analytics1 = FirebaseAnalytics.getInstance(context)
-        analytics1.logEvent(validEventName, null)
+        analytics.logEvent(validEventName, null)
     }
 
     private fun checkValidInstallOnServerResult(response: InstallValidationResponse) {
@@ -288,15 +287,15 @@ class InstallValidationChecker(private val context: Context) {
             FirebasePerformance.getInstance().newHttpMetric(url, FirebasePerformance.HttpMethod.POST)
         metric.start()
 
-        val factory = requestQueueFactory.loadConfig(context)
-        factory.start()
+        val requestQueue = requestQueueFactory.newRequestQueue(context)
+        requestQueue.start()
 
         val request =
             object : JsonObjectRequest(
                 url, body,
                 object : Response.Listener<JSONObject> {
                     override fun onResponse(response: JSONObject?) {
-                        factory.stop()
+                        requestQueue.stop()
 
                         // The metric is stopped on both the success and error paths so that each
                         // request closes it once.
@@ -306,7 +305,7 @@ class InstallValidationChecker(private val context: Context) {
                 },
                 object : Response.ErrorListener {
                     override fun onErrorResponse(error: VolleyError?) {
-                        factory.stop()
+                        requestQueue.stop()
                         metric.stop()
 
                         checkValidInstallOnServerResult(InstallValidationResponse.createDefault())
@@ -322,7 +321,7 @@ class InstallValidationChecker(private val context: Context) {
 
         request.setShouldCache(false)
 
-        factory.add(request)
+        requestQueue.add(request)
     }
 
     private fun createHiddenDataParams() {
@@ -366,7 +365,7 @@ class InstallValidationChecker(private val context: Context) {
         body.put("protocolVersion", "1.5")
         body.put("lang", LocaleUtils.getSupportedLanguage())
         body.put("screenDensity", DensityUtils.getDensityBucket(context))
-        body.put("connectionType", NetworkUtils.getNetworkType2(context))
+        body.put("connectionType", NetworkUtils.getNetworkType(context))
         body.put("deviceType", DeviceInfo.getDeviceType(context))
         // These values are empty strings if storeInstallParams was never called.
         body.put(

@@ -1,6 +1,6 @@
 package com.velvitra.vpn.common;
 
-import unnamed.go1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -12,18 +12,17 @@ public abstract class SynchronizedLazy<T> {
 
     // Double-checked locking: the block runs at most once while the value is unset
     protected final T getOrCreate(Function0<? extends T> initializationBlock) {
-        go1.b(initializationBlock, "initializationBlock");
+        Intrinsics.checkNotNullParameter(initializationBlock, "initializationBlock");
         // Unlocked fast path; the volatile read sees a value published by another thread.
         if (this.value == null) {
             synchronized (this) {
                 T it;
                 // Re-read under the lock, since another thread may have set the value while this
                 // one waited.
-                T t2 = this.value;
-                if (t2 != null) {
+                if (this.value != null) {
                     it = this.value;
                     if (it == null) {
-                        go1.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
@@ -31,7 +30,7 @@ public abstract class SynchronizedLazy<T> {
                     this.value = initializationBlock.invoke();
                     it = this.value;
                     if (it == null) {
-                        go1.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 }
@@ -40,7 +39,7 @@ public abstract class SynchronizedLazy<T> {
         }
         T t = this.value;
         if (t == null) {
-            go1.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         return t;

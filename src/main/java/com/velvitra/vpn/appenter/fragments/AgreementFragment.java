@@ -123,7 +123,7 @@ public class AgreementFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View view)
     {
         // Disabling the clicked view stops a double tap from firing twice. Only the license view
-        // is enabled again, in d0.
+        // is enabled again, in onResume.
         view.setEnabled(false);
         switch (view.getId()) {
             case R.id.btn_close:

@@ -130,7 +130,7 @@ public class SellPageFragment extends BaseFragment implements View.OnClickListen
     public void onError()
     {
         buyButton.setEnabled(true);
-        // The dialog shows now only when isResumed() holds. Otherwise it waits for d0 through
+        // The dialog shows now only when isResumed() holds. Otherwise it waits for onResume through
         // showErrorOnResume.
         if (isResumed()) {
             showErrorDialog();

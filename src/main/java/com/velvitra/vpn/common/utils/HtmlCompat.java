@@ -13,7 +13,7 @@ public class HtmlCompat {
     public static Spanned fromHtml(String html) {
         // The flags overload exists from API 24; legacy mode matches the older single-argument
         // output.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
         } else {
             return Html.fromHtml(html);

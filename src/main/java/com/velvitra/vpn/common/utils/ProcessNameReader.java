@@ -14,7 +14,7 @@ public class ProcessNameReader {
   public static String getProcessName() {
     // The platform knows the process name from API 28; hosts that run the app inside another
     // program (such as a test JVM) answer only there.
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       return Application.getProcessName();
     }
     FileInputStream cmdline = null;

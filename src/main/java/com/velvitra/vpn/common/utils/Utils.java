@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import com.velvitra.utils.LogUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.go1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Metadata;
 
 @Metadata(d1 = "\0\f\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0003\u0018\0 \u00032\u00020\u0001:\u0001\u0003B\u0005\u00a2\u0006\u0002\u0010\u0002\u00a8\u0006\u0004", d2 = {"Lcom/velvitra/vpn/common/utils/UtilsKt;",
@@ -20,7 +20,7 @@ public final class Utils {
         }
 
         public final long getFirstInstallTime(Context context) {
-            go1.b(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             long firstInstallTime;
             
             try {

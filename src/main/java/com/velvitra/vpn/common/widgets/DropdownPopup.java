@@ -90,7 +90,7 @@ public class DropdownPopup implements AdapterView.OnItemClickListener {
   }
 
   @Override
-  public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+  public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
     // With no listener, clicks are ignored; the popup stays open either way.
     if(itemSelectedListener != null) {
       itemSelectedListener.onItemSelected(position);

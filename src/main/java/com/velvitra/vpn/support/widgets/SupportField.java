@@ -39,10 +39,10 @@ public class SupportField extends RelativeLayout {
             public void afterTextChanged(Editable editable) {
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Typing restores the focused look and hides the warning; the floating title shows
                 // only while the text is non-empty.
                 SupportField.this.setFocusedState();

@@ -13,7 +13,7 @@ public class SupportListPopup extends DropdownPopup {
 
     private ScrollView scrollView;
 
-    private ItemSelectedListener itemSelectedListener2;
+    private ItemSelectedListener subjectSelectedListener;
 
     public interface ItemSelectedListener {
         void onItemSelected(String subject);
@@ -31,8 +31,8 @@ public class SupportListPopup extends DropdownPopup {
             public void onItemSelected(int position) {
                 // Selections are forwarded only when a listener is set; without one the popup
                 // stays open.
-                if (itemSelectedListener2 != null) {
-                    itemSelectedListener2.onItemSelected((String) adapter.getItem(position));
+                if (subjectSelectedListener != null) {
+                    subjectSelectedListener.onItemSelected((String) adapter.getItem(position));
                     SupportListPopup.this.dismiss();
                 }
             }
@@ -40,7 +40,7 @@ public class SupportListPopup extends DropdownPopup {
     }
 
     public void setItemSelectedListener(ItemSelectedListener itemSelectedListener) {
-        this.itemSelectedListener2 = itemSelectedListener;
+        this.subjectSelectedListener = itemSelectedListener;
     }
 
     @Override

@@ -247,7 +247,7 @@ public class UpgradeFragment extends BaseFragment
         List<TextView> savings = Arrays.asList(null, mSavePlan2, mSavePlan3);
         // These are savings string ids passed as saveMoney, and index 0 is unused. Position i in
         // the product ids picks row i, so more than three ids would run past these lists.
-        List<Integer> factors = Arrays.asList(0, R.string.upgrade_save_money_plan2, R.string.upgrade_save_money_plan3_value);
+        List<Integer> saveMoneyTexts = Arrays.asList(0, R.string.upgrade_save_money_plan2, R.string.upgrade_save_money_plan3_value);
 
         String stars = "";
         SkuDetails base = null;
@@ -256,10 +256,8 @@ public class UpgradeFragment extends BaseFragment
             SkuDetails price = presenter.getSkuDetails(presenter.findPlan(plan));
             PlanType planType = presenter.findPlan(plan);
             if (price != null && planType != null) {
-                int value;
-                value = factors.get(i);
                 bindPlanPrices(views.get(i), monthly.get(i), savings.get(i), price, base,
-                        planType.months, value, stars);
+                        planType.months, saveMoneyTexts.get(i), stars);
                 // Each bound plan adds one star, so the first shows none, the next "*", then "**".
                 // A plan skipped for missing details adds none.
                 stars += "*";

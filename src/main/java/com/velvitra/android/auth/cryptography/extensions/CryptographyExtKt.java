@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.velvitra.android.auth.cryptography.Cryptography;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CryptographyExtKt {
     /**
@@ -16,7 +16,7 @@ public final class CryptographyExtKt {
     @Keep
     public static final byte[] encrypt(byte[] $this$encrypt) {
         // A null receiver is rejected here, before it reaches native code.
-        Intrinsics.checkParameterIsNotNull($this$encrypt, "$this$encrypt");
+        Intrinsics.checkNotNullParameter($this$encrypt, "$this$encrypt");
         // Uses the same lazy instance as Cryptography, so either entry point may be the one that
         // loads the library.
         return Cryptography.Companion.getCryptographyNative().f1($this$encrypt);
@@ -24,7 +24,7 @@ public final class CryptographyExtKt {
 
     @Keep
     public static final byte[] decrypt(byte[] $this$decrypt) {
-        Intrinsics.checkParameterIsNotNull($this$decrypt, "$this$decrypt");
+        Intrinsics.checkNotNullParameter($this$decrypt, "$this$decrypt");
         return Cryptography.Companion.getCryptographyNative().f2($this$decrypt);
     }
 }

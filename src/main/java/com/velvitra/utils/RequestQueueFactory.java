@@ -5,11 +5,11 @@ import android.content.Context;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
-public class ConfigLoader {
+public class RequestQueueFactory {
 	/**
-	 * Each call goes straight to ConfigFactory.create and returns its result.
+	 * Each call makes a new Volley queue; the caller starts and stops it.
 	 */
-	public RequestQueue loadConfig(Context context) {
+	public RequestQueue newRequestQueue(Context context) {
 		return Volley.newRequestQueue(context);
 	}
 }
