@@ -42,7 +42,7 @@ public class AlertSettings {
         }
         urlLoadReceiver = new UrlLoadReceiver(context);
         IntentFilter filter = new IntentFilter("com.velvitra.common.APEvents.ACTION_LOAD_URL");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.getApplicationContext().registerReceiver(urlLoadReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.getApplicationContext().registerReceiver(urlLoadReceiver, filter);

@@ -85,7 +85,7 @@ public class AppConfigManager {
     }
 
     static {
-        logTag = "md1";
+        logTag = "AppConfigManager";
         EMPTY_JSON = new JSONObject();
         // One worker and a queue of 32 tasks, so loads for all names run one at a time. Idle for
         // 30 seconds, the thread ends and is recreated on the next task.
@@ -108,7 +108,7 @@ public class AppConfigManager {
             this.localeReceiver = new ConfigChangeReceiver();
             // Locale changes come as a system broadcast, so this receiver is registered on the
             // context rather than the local broadcast manager.
-            this.appContext.registerReceiver(this.localeReceiver, new IntentFilter("android.intent.action.LOCALE_CHANGED"));
+            this.appContext.registerReceiver(this.localeReceiver, new IntentFilter(Intent.ACTION_LOCALE_CHANGED));
         }
     }
 
@@ -170,7 +170,7 @@ public class AppConfigManager {
                     return;
                 }
             }
-        } catch (IOException e2) {
+        } catch (IOException e) {
         }
         registerReceivers();
         in = ConfigUpdater.openConfig(this.appContext, this.configName);
@@ -182,7 +182,7 @@ public class AppConfigManager {
             if (loadFromStream(in)) {
                 return;
             }
-        } catch (IOException e3) {
+        } catch (IOException e) {
         }
         throw new RuntimeException("Failed to load AppConfig " + this.configName);
     }
@@ -254,7 +254,7 @@ public class AppConfigManager {
     private synchronized void startLoading() {
         if (!this.loading) {
             this.loading = true;
-            new AsyncTaskImpl().executeOnExecutor(executor, new Void[0]);
+            new AsyncTaskImpl().executeOnExecutor(executor);
         }
     }
 
@@ -296,8 +296,7 @@ public class AppConfigManager {
                 b.append(line);
                 b.append('\n');
             }
-            String str = b.toString();
-            this.config = new JSONObject(str);
+            this.config = new JSONObject(b.toString());
             return true;
         } catch (Exception e) {
             Log.e(logTag, "", e);

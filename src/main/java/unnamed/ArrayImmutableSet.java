@@ -10,7 +10,7 @@ final class ArrayImmutableSet<E> extends EntrySetView<E> {
    /**
     * Shared empty instance. Its null hash table makes contains return false without probing.
     */
-   static final ArrayImmutableSet<Object> EMPTY = new ArrayImmutableSet(new Object[0], 0, (Object[])null, 0, 0);
+   static final ArrayImmutableSet<Object> EMPTY = new ArrayImmutableSet(new Object[0], 0, null, 0, 0);
    private final transient Object[] elements;
    private final transient Object[] hashTable;
    private final transient int mask;

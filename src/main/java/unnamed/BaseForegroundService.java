@@ -2,12 +2,14 @@ package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
 import com.velvitra.psafeservice.installmonitor.InstallMonitor;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(
         mv = {1, 1, 13},
@@ -19,11 +21,10 @@ public abstract class BaseForegroundService extends BaseService {
 
     @Override
     protected int getStartMode() {
-        InstallMonitor.Companion monitor = InstallMonitor.Companion;
         Context applicationContext = this.getApplicationContext();
-        Preconditions.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
-        monitor.initialize(applicationContext);
-        return 1;
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+        InstallMonitor.Companion.initialize(applicationContext);
+        return Service.START_STICKY;
     }
 
     public static final class Companion {
@@ -31,15 +32,15 @@ public abstract class BaseForegroundService extends BaseService {
         }
 
         public final void start(Context context, Class<? extends BaseForegroundService> clazz, String action, Bundle extras) {
-            Preconditions.checkParameterIsNotNull(context, "context");
-            Preconditions.checkParameterIsNotNull(clazz, "clazz");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(clazz, "clazz");
             InstallMonitor.Companion.initialize(context);
             Intent intent = BaseService.Companion.createIntent(context, clazz, action);
             if (extras != null) {
                 intent.putExtras(extras);
             }
 
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(intent);
             } else {
                 context.startService(intent);

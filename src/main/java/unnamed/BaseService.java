@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(
         d1 = "\0N\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0010\u000e\n\u0002\u0010!\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u0002\n\u0002\b\u0004\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\n\b&\u0018\0 #2\u00020\u0001:\u0001#B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\r\u001a\u00020\u000eH\u0005J\b\u0010\u000f\u001a\u00020\u000eH$J\u0010\u0010\u0010\u001a\u00020\u000e2\u0006\u0010\u0011\u001a\u00020\u0007H\u0004J\b\u0010\u0012\u001a\u00020\u0013H\u0014J\u0012\u0010\u0014\u001a\u0004\u0018\u00010\u00152\u0006\u0010\u0016\u001a\u00020\u0017H\u0016J\u0010\u0010\u0018\u001a\u00020\u000e2\u0006\u0010\u0019\u001a\u00020\u001aH\u0017J\b\u0010\u001b\u001a\u00020\u000eH\u0017J\b\u0010\u001c\u001a\u00020\u000eH\u0017J\"\u0010\u001d\u001a\u00020\u00132\b\u0010\u0016\u001a\u0004\u0018\u00010\u00172\u0006\u0010\u001e\u001a\u00020\u00132\u0006\u0010\u001f\u001a\u00020\u0013H\u0017J\u0010\u0010 \u001a\u00020\u000e2\u0006\u0010!\u001a\u00020\u0017H\u0017J\u0012\u0010\"\u001a\u00020\u000e2\b\u0010\u0016\u001a\u0004\u0018\u00010\u0017H\u0002R \u0010\u0003\u001a\u0014\u0012\u0004\u0012\u00020\u0005\u0012\n\u0012\b\u0012\u0004\u0012\u00020\u00070\u00060\u0004X\u0082\u0004\u00a2\u0006\u0002\n\0R\u001e\u0010\b\u001a\u0012\u0012\u0004\u0012\u00020\u00070\tj\b\u0012\u0004\u0012\u00020\u0007`\nX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0016\u0010\u000b\u001a\n \f*\u0004\u0018\u00010\u00050\u0005X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006$",
@@ -25,20 +25,20 @@ import java.util.Map;
         mv = {1, 1, 13}
 )
 public abstract class BaseService extends Service {
-    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+    public static final Companion Companion = new Companion(null);
     private final String tag = BaseService.class.getSimpleName();
-    private final ArrayList<BaseServiceHelper> helpers = new ArrayList();
-    private final HashMap<String, List<BaseServiceHelper>> actionMap = new HashMap();
+    private final ArrayList<BaseServiceHelper> helpers = new ArrayList<>();
+    private final HashMap<String, List<BaseServiceHelper>> actionMap = new HashMap<>();
 
     private final void dispatchIntent(Intent intent) {
         String action = intent != null ? intent.getAction() : null;
         if (action != null) {
-            Iterable helpersForAction = (Iterable)this.actionMap.get(action);
+            List<BaseServiceHelper> helpersForAction = this.actionMap.get(action);
             if (helpersForAction != null) {
-                Iterator iterator = helpersForAction.iterator();
+                Iterator<BaseServiceHelper> iterator = helpersForAction.iterator();
 
                 while(iterator.hasNext()) {
-                    BaseServiceHelper helper = (BaseServiceHelper)iterator.next();
+                    BaseServiceHelper helper = iterator.next();
                     helper.handleIntent(intent);
                 }
 
@@ -48,24 +48,24 @@ public abstract class BaseService extends Service {
 
     protected int getStartMode() {
         int response;
-        if (BatteryPermissions.isGranted((Context)this)) {
+        if (BatteryPermissions.isGranted(this)) {
             Context applicationContext = this.getApplicationContext();
-            NullChecks.checkExpression(applicationContext, "applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
             InstallMonitor.Companion.initialize(applicationContext);
-            response = 1;
+            response = START_STICKY;
         } else {
             Log.w(this.tag, "No Battery Permission, returning START_NOT_STICKY and stopping service.");
-            response = 2;
+            response = START_NOT_STICKY;
         }
         return response;
     }
 
     public void onConfigurationChanged(Configuration newConfig) {
-        NullChecks.checkParameter(newConfig, "newConfig");
-        Iterator iterator = this.helpers.iterator();
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
+        Iterator<BaseServiceHelper> iterator = this.helpers.iterator();
 
         while(iterator.hasNext()) {
-            BaseServiceHelper helper = (BaseServiceHelper)iterator.next();
+            BaseServiceHelper helper = iterator.next();
             helper.onConfigurationChanged(newConfig);
         }
     }
@@ -77,10 +77,10 @@ public abstract class BaseService extends Service {
 
     public void onDestroy() {
         super.onDestroy();
-        Iterator iterator = this.helpers.iterator();
+        Iterator<BaseServiceHelper> iterator = this.helpers.iterator();
 
         while(iterator.hasNext()) {
-            BaseServiceHelper helper = (BaseServiceHelper)iterator.next();
+            BaseServiceHelper helper = iterator.next();
             helper.onDestroy();
         }
     }
@@ -91,12 +91,12 @@ public abstract class BaseService extends Service {
     }
 
     public void onTaskRemoved(Intent rootIntent) {
-        NullChecks.checkParameter(rootIntent, "rootIntent");
+        Intrinsics.checkNotNullParameter(rootIntent, "rootIntent");
         super.onTaskRemoved(rootIntent);
-        Iterator iterator = this.helpers.iterator();
+        Iterator<BaseServiceHelper> iterator = this.helpers.iterator();
 
         while(iterator.hasNext()) {
-            BaseServiceHelper helper = (BaseServiceHelper)iterator.next();
+            BaseServiceHelper helper = iterator.next();
             helper.onTaskRemoved(rootIntent);
         }
 
@@ -105,12 +105,11 @@ public abstract class BaseService extends Service {
     protected abstract void addHelpers();
 
     protected final void addServiceHelper(BaseServiceHelper helper) {
-        NullChecks.checkParameter(helper, "helper");
-        Iterable registered = (Iterable)this.helpers;
-        Iterator iterator = registered.iterator();
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Iterator<BaseServiceHelper> iterator = this.helpers.iterator();
 
         while(iterator.hasNext()) {
-            BaseServiceHelper existingHelper = (BaseServiceHelper)iterator.next();
+            BaseServiceHelper existingHelper = iterator.next();
             if (existingHelper.getClass().isInstance(helper)) {
                 throw new RuntimeException("Duplicated service helper (" + helper.getClass().getSimpleName() + ')');
             }
@@ -118,45 +117,44 @@ public abstract class BaseService extends Service {
 
         Context applicationContext = this.getApplicationContext();
 
-        NullChecks.checkExpression(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         helper.onCreate(applicationContext);
         this.helpers.add(helper);
         IntentFilter intentFilter = helper.getIntentFilter();
         if (intentFilter != null) {
-            Iterator actions = intentFilter.actionsIterator();
+            Iterator<String> actions = intentFilter.actionsIterator();
 
-            NullChecks.checkExpression(actions, "intentFilter.actionsIterator()");
+            Intrinsics.checkNotNullExpressionValue(actions, "intentFilter.actionsIterator()");
 
             while(actions.hasNext()) {
-                String action = (String)actions.next();
-                List existing = (List)this.actionMap.get(action);
-                Object list;
+                String action = actions.next();
+                List<BaseServiceHelper> existing = this.actionMap.get(action);
+                List<BaseServiceHelper> list;
                 if (existing == null) {
-                    list = (List)(new ArrayList());
-                    Map map = (Map)this.actionMap;
-                    NullChecks.checkExpression(action, "action");
-                    map.put(action, list);
+                    list = new ArrayList<>();
+                    Intrinsics.checkNotNullExpressionValue(action, "action");
+                    this.actionMap.put(action, list);
                 } else {
                     list = existing;
                 }
 
-                ((List)list).add(helper);
+                list.add(helper);
             }
         }
 
     }
 
     public IBinder onBind(Intent intent) {
-        NullChecks.checkParameter(intent, "intent");
-        return (IBinder)null;
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        return null;
     }
 
     public static final class Companion {
         public final Intent createIntent(Context context, Class<? extends BaseService> clazz, String action) {
-            NullChecks.checkParameter(context, "context");
-            NullChecks.checkParameter(clazz, "clazz");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(clazz, "clazz");
             Intent intent = new Intent(context, clazz);
-            if (!TextUtils.isEmpty((CharSequence)action)) {
+            if (!TextUtils.isEmpty(action)) {
                 intent.setAction(action);
             }
             return intent;

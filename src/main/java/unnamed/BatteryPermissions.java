@@ -10,7 +10,7 @@ public final class BatteryPermissions {
 
     /** Whether the app is exempt from battery optimisation, so its service may keep running. */
     public static boolean isGranted(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);

@@ -17,6 +17,7 @@ import com.evernote.android.job.JobRequest;
 import java.security.SecureRandom;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Schedules a bi report send and actually send it whenever the <code>onRunJob</code> is called.
@@ -49,7 +50,7 @@ public final class BiReportJob extends Job {
     }
 
     protected final void sendSpreadReport(final Context context) {
-        Preconditions.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Random delay within jobSpreadTime before the report is sent
         long spreadDelay = (long) (new SecureRandom().nextDouble() * jobSpreadTime);
@@ -105,7 +106,7 @@ public final class BiReportJob extends Job {
         }
 
         public final void sendReport(Context context) {
-            Preconditions.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             if (VelviTraBiImpl.getInstance().isVerbose()) {
                 Log.d("BiReportJob", "sendReport for " + context.getPackageName());
             }
@@ -116,7 +117,7 @@ public final class BiReportJob extends Job {
             final Context context;
 
             public final void runReport(AsyncContext<Companion> receiver) {
-                Preconditions.checkParameterIsNotNull(receiver, "$receiver");
+                Intrinsics.checkNotNullParameter(receiver, "$receiver");
                 try {
                     new EndPointUtils(context).send();
                 } catch (final Throwable throwable) {
@@ -148,7 +149,7 @@ public final class BiReportJob extends Job {
     private static int jobId;
 
     static {
-        companion = new BiReportJob.Companion((DefaultConstructorMarker) null);
+        companion = new BiReportJob.Companion(null);
         morningEnd = 12;
         // Upper bound for the random delay: a draw of 0.5 gives 1,500,000 ms, which is 25 minutes.
         jobSpreadTime = TimeUnit.MINUTES.toMillis(50L);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BooleanConstantValue extends ConstantValue<Boolean> {
     public BooleanConstantValue(boolean value) {
         super(Boolean.valueOf(value));
@@ -10,9 +12,9 @@ public final class BooleanConstantValue extends ConstantValue<Boolean> {
      */
     @Override
     public SimpleType createContent(ModuleDescriptor module) {
-        Preconditions.checkParameterIsNotNull(module, "module");
+        Intrinsics.checkNotNullParameter(module, "module");
         SimpleType type = module.getBuiltIns().getBooleanType();
-        Preconditions.checkExpressionValueIsNotNull(type, "module.builtIns.booleanType");
+        Intrinsics.checkNotNullExpressionValue(type, "module.builtIns.booleanType");
         return type;
     }
 }

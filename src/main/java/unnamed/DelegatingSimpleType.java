@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A type with explicit lower and upper bounds. Scope, annotations, arguments, constructor and
@@ -14,8 +15,8 @@ public abstract class DelegatingSimpleType extends TypeWrapper implements TypeMa
     public DelegatingSimpleType(SimpleType lowerBound, SimpleType upperBound) {
         super(null);
         // Both bounds are required; null is rejected here.
-        Preconditions.checkNotNull(lowerBound, "lowerBound");
-        Preconditions.checkNotNull(upperBound, "upperBound");
+        Intrinsics.checkNotNull(lowerBound, "lowerBound");
+        Intrinsics.checkNotNull(upperBound, "upperBound");
         this.lowerBound = lowerBound;
         this.upperBound = upperBound;
     }
@@ -79,7 +80,7 @@ public abstract class DelegatingSimpleType extends TypeWrapper implements TypeMa
     @Override
     public boolean matchesType(KotlinType type) {
         // Rejects null, then always returns false.
-        Preconditions.checkNotNull(type, "type");
+        Intrinsics.checkNotNull(type, "type");
         return false;
     }
 }

@@ -65,16 +65,14 @@ public final class DeviceProfileInfo {
      * Phone type like Samsung, Motorola, Custom etc.
      */
     public final String getDeviceManufacturer() {
-        final String manufacturer = Build.MANUFACTURER;
-        return manufacturer;
+        return Build.MANUFACTURER;
     }
 
     /**
      * Phone model like SM-N9005, sch-I545, etc.
      */
     public final String getDeviceModel() {
-        final String model = Build.MODEL;
-        return model;
+        return Build.MODEL;
     }
 
     /**
@@ -128,8 +126,7 @@ public final class DeviceProfileInfo {
      * Android release version (4.4.2, 5.0, 7.1 etc.)
      */
     public final String getOsVersion() {
-        final String release = Build.VERSION.RELEASE;
-        return release.toString();
+        return Build.VERSION.RELEASE;
     }
 
     /**

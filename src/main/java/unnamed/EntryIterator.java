@@ -1,24 +1,23 @@
 package unnamed;
 
 import java.util.Iterator;
-import java.util.Map;
 
 final class EntryIterator implements Iterator {
   private Iterator entrySetIterator;
 
-  private final HybridMap superclass_owner;
+  private final HybridMap owner;
   private int listIndex;
 
-  EntryIterator(HybridMap hybridmap) {
-    this.superclass_owner = hybridmap;
+  EntryIterator(HybridMap owner) {
+    this.owner = owner;
     // Counts down from the list size, so list entries come back last to first. With size 3, the
     // indices are 2, 1, 0.
-    this.listIndex = this.superclass_owner.entryList.size();
+    this.listIndex = this.owner.entryList.size();
   }
 
   private final Iterator getEntrySetIterator() {
     if (this.entrySetIterator == null) {
-      this.entrySetIterator = this.superclass_owner.overflowEntries.entrySet().iterator();
+      this.entrySetIterator = this.owner.overflowEntries.entrySet().iterator();
     }
     return this.entrySetIterator;
   }
@@ -26,16 +25,16 @@ final class EntryIterator implements Iterator {
   @Override
   public final boolean hasNext() {
     // True while listIndex is in 1..size. Otherwise only the overflow entries decide.
-    return (this.listIndex <= 0 || this.listIndex > this.superclass_owner.entryList.size()) ? getEntrySetIterator().hasNext() : true;
+    return (this.listIndex <= 0 || this.listIndex > this.owner.entryList.size()) ? getEntrySetIterator().hasNext() : true;
   }
 
   @Override
   public final Object next() {
     // Overflow entries are returned before any list entry.
     if (getEntrySetIterator().hasNext()) {
-      return (Map.Entry) getEntrySetIterator().next();
+      return getEntrySetIterator().next();
     }
-    return (Map.Entry) this.superclass_owner.entryList.get(--this.listIndex);
+    return this.owner.entryList.get(--this.listIndex);
   }
 
   @Override

@@ -1,35 +1,35 @@
 package unnamed;
 
-public final class FeatureGate implements dc0 {
+public final class FeatureGate implements Supplier {
 
     /**
      * Shared instance built at class load through the public no-argument constructor.
      */
     private static FeatureGate instance = new FeatureGate();
 
-    private final dc0<GateFlags> provider;
+    private final Supplier<GateFlags> provider;
 
-    private FeatureGate(dc0<GateFlags> source) {
-        this.provider = gc0.a(source);
+    private FeatureGate(Supplier<GateFlags> source) {
+        this.provider = SupplierWrappers.wrapSupplier(source);
     }
 
     public static boolean isEnabled() {
-        return ((GateFlags) instance.a()).isEnabled();
+        return ((GateFlags) instance.get()).isEnabled();
     }
 
     public static boolean isAvailable() {
-        return ((GateFlags) instance.a()).isAvailable();
+        return ((GateFlags) instance.get()).isAvailable();
     }
 
     @Override
-    public final Object a() {
-        return (GateFlags) provider.a();
+    public final Object get() {
+        return provider.get();
     }
 
     /**
-     * The default flags pass through gc0.a twice: here and again in the private constructor.
+     * The default flags pass through wrapSupplier twice: here and again in the private constructor.
      */
     public FeatureGate() {
-        this(gc0.a(new DefaultFeatureFlags()));
+        this(SupplierWrappers.wrapSupplier(new FeatureFlagsDefaults()));
     }
 }

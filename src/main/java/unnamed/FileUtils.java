@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
@@ -72,15 +73,13 @@ public final class FileUtils {
     public static String readText(File file) throws IOException {
         InputStream in = new FileInputStream(file);
         try {
-            StringBuilder text = new StringBuilder();
             byte[] buffer = new byte[8192];
             int read;
-            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             while ((read = in.read(buffer)) > 0) {
                 bytes.write(buffer, 0, read);
             }
-            text.append(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
-            return text.toString();
+            return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
         } finally {
             closeQuietly(in);
         }

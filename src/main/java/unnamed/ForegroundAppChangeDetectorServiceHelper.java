@@ -39,24 +39,24 @@ public final class ForegroundAppChangeDetectorServiceHelper extends BaseServiceH
         // context.
         this.systemActivityInfo = new SystemActivityInfo(context.getApplicationContext());
         IntentFilter filter = new IntentFilter();
-        filter.addAction("android.intent.action.SCREEN_ON");
-        filter.addAction("android.intent.action.SCREEN_OFF");
+        filter.addAction(Intent.ACTION_SCREEN_ON);
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
         // The receiver sees only later screen transitions. The current state is read separately
         // below.
-        context.registerReceiver((BroadcastReceiver)this.screenOnOffReceiver, filter);
+        context.registerReceiver(this.screenOnOffReceiver, filter);
         this.workerThread = new HandlerThread("ForegroundAppChangeDetectorServiceHelper");
         this.workerThread.start();
         this.workerHandler = new Handler(this.workerThread.getLooper());
-        this.prefs = context.getSharedPreferences("ForegroundPackageNameChangeDetector", 0);
+        this.prefs = context.getSharedPreferences("ForegroundPackageNameChangeDetector", Context.MODE_PRIVATE);
         // Restores the last reported package, so a restart does not broadcast the same app again.
-        this.lastPackageName = this.prefs.getString("package_name", (String)null);
+        this.lastPackageName = this.prefs.getString("package_name", null);
         // read but not stored
-        this.prefs.getString("usage_access_package_name", (String)null);
+        this.prefs.getString("usage_access_package_name", null);
         // Polling starts only if the screen is already interactive. Otherwise the first SCREEN_ON
         // starts it.
         this.screenOn = this.isScreenOn();
         if(this.screenOn) {
-            this.workerHandler.post((Runnable)this.checkRunnable);
+            this.workerHandler.post(this.checkRunnable);
         }
 
     }
@@ -76,7 +76,7 @@ public final class ForegroundAppChangeDetectorServiceHelper extends BaseServiceH
      * A missing or non-PowerManager service counts as screen off, so polling waits for SCREEN_ON.
      */
     private final boolean isScreenOn() {
-        Object systemService = this.getContext().getSystemService("power");
+        Object systemService = this.getContext().getSystemService(Context.POWER_SERVICE);
         PowerManager powerManager = systemService instanceof PowerManager ? (PowerManager)systemService : null;
         return powerManager != null && powerManager.isInteractive();
     }
@@ -84,7 +84,7 @@ public final class ForegroundAppChangeDetectorServiceHelper extends BaseServiceH
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.getContext().unregisterReceiver((BroadcastReceiver)this.screenOnOffReceiver);
+        this.getContext().unregisterReceiver(this.screenOnOffReceiver);
         // Quitting the looper discards any pending check, so polling stops after the receiver is
         // removed.
         this.workerThread.quit();
@@ -103,26 +103,16 @@ public final class ForegroundAppChangeDetectorServiceHelper extends BaseServiceH
                 // Shares the lock with CheckRunnable's reschedule. After SCREEN_OFF clears the
                 // flag and callbacks, no later run can repost.
                 synchronized(ForegroundAppChangeDetectorServiceHelper.this) {
-                    switch(action.hashCode()) {
-                        case -2128145023:
-                            // The hash only narrows the case. The equals check makes any other
-                            // action return without change.
-                            if(!action.equals("android.intent.action.SCREEN_OFF")) {
-                                return;
-                            }
-
+                    switch(action) {
+                        case Intent.ACTION_SCREEN_OFF:
                             ForegroundAppChangeDetectorServiceHelper.this.screenOn = false;
-                            ForegroundAppChangeDetectorServiceHelper.this.workerHandler.removeCallbacks((Runnable)ForegroundAppChangeDetectorServiceHelper.this.checkRunnable);
+                            ForegroundAppChangeDetectorServiceHelper.this.workerHandler.removeCallbacks(ForegroundAppChangeDetectorServiceHelper.this.checkRunnable);
                             break;
-                        case -1454123155:
-                            if(!action.equals("android.intent.action.SCREEN_ON")) {
-                                return;
-                            }
-
+                        case Intent.ACTION_SCREEN_ON:
                             ForegroundAppChangeDetectorServiceHelper.this.screenOn = true;
                             // The check posts immediately. An already pending delayed check is
                             // removed by run() itself, leaving one scheduled at a time.
-                            ForegroundAppChangeDetectorServiceHelper.this.workerHandler.post((Runnable)ForegroundAppChangeDetectorServiceHelper.this.checkRunnable);
+                            ForegroundAppChangeDetectorServiceHelper.this.workerHandler.post(ForegroundAppChangeDetectorServiceHelper.this.checkRunnable);
                             break;
                         default:
                             return;

@@ -73,7 +73,7 @@ class InstallTracker private constructor(private val appContext: Context) {
         RetentionEvent(Event.RETAINED_3DAYS, TimeUnit.DAYS.toMillis(3))
     )
 
-    private val dispatcher = InstallValidationChecker(appContext).apply {
+    private val installValidationChecker = InstallValidationChecker(appContext).apply {
         setWaitForDelay(false)
     }
 
@@ -81,19 +81,19 @@ class InstallTracker private constructor(private val appContext: Context) {
     private val scope = CoroutineScope(Dispatchers.Default)
 
     fun track6MonthsPlanPurchase() {
-        dispatcher.executeIfValidInstall {
+        installValidationChecker.executeIfValidInstall {
             trackEvent(Event.SIX_MONTH_SUBSCRIPTION)
         }
     }
 
     fun trackAppOpen() {
-        dispatcher.executeIfValidInstall {
+        installValidationChecker.executeIfValidInstall {
             trackEvent(Event.APP_OPEN)
         }
     }
 
     fun updateRetention() {
-        dispatcher.executeIfValidInstall {
+        installValidationChecker.executeIfValidInstall {
             // Without a first install date, no retention event is tracked.
             val installDate = AppInfoUtils.getFirstInstallDate(appContext) ?: return@executeIfValidInstall
             val installationDifference = System.currentTimeMillis() - installDate.time
@@ -107,13 +107,13 @@ class InstallTracker private constructor(private val appContext: Context) {
     }
 
     fun track1YearPlanPurchase() {
-        dispatcher.executeIfValidInstall {
+        installValidationChecker.executeIfValidInstall {
             trackEvent(Event.ANNUAL_SUBSCRIPTION)
         }
     }
 
     private fun trackEvent(event: Event) {
-        dispatcher.executeIfValidInstall {
+        installValidationChecker.executeIfValidInstall {
             // Events raised before AppsFlyer is initialised are kept in memory and replayed by
             // flushPendingEvents. If tracking is disabled, initialisation never happens and they
             // stay queued.
@@ -143,7 +143,7 @@ class InstallTracker private constructor(private val appContext: Context) {
             return
         }
 
-        dispatcher.executeIfValidInstall {
+        installValidationChecker.executeIfValidInstall {
             if (Analytics.isTrackingDisabled()) {
                 return@executeIfValidInstall
             }
@@ -165,13 +165,13 @@ class InstallTracker private constructor(private val appContext: Context) {
     }
 
     fun track1MonthPlanPurchase() {
-        dispatcher.executeIfValidInstall {
+        installValidationChecker.executeIfValidInstall {
             trackEvent(Event.MONTHLY_SUBSCRIPTION)
         }
     }
 
     fun trackBillingPurchaseEvent(purchase: Purchase, skuDetails: SkuDetails) {
-        dispatcher.executeIfValidInstall {
+        installValidationChecker.executeIfValidInstall {
             PaymentEventTracker.trackPayment(
                 context = appContext,
                 skuDetails = skuDetails,

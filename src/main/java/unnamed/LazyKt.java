@@ -5,11 +5,12 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.UnsafeLazyImpl;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 class LazyKt {
     public static <T> Lazy<T> lazy(LazyThreadSafetyMode mode, Function0<? extends T> initializer) {
-        Intrinsics.checkParameterIsNotNull(mode, "mode");
-        Intrinsics.checkParameterIsNotNull(initializer, "initializer");
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         Lazy result;
         switch (mode) {
             case SYNCHRONIZED:
@@ -32,7 +33,7 @@ class LazyKt {
     }
 
     public static <T> Lazy<T> lazy(Function0<? extends T> initializer) {
-        Intrinsics.checkParameterIsNotNull(initializer, "initializer");
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         // Same as SYNCHRONIZED mode.
         return new SynchronizedLazyImpl<>(initializer, null, 2, null);
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LazyValueHolder extends DelegatingType {
     private final ReadySource<KotlinType> lazyValue;
 
     public LazyValueHolder(LazyStorage storageManager, Initializer<? extends KotlinType> computation) {
-        Preconditions.checkParameterNotNull(storageManager, "storageManager");
-        Preconditions.checkParameterNotNull(computation, "computation");
+        Intrinsics.checkNotNullParameter(storageManager, "storageManager");
+        Intrinsics.checkNotNullParameter(computation, "computation");
         // The lazy value is created once, at construction. isComputed reports readiness without
         // forcing it, and computeValue forces it.
         this.lazyValue = storageManager.createLazyValue(computation);

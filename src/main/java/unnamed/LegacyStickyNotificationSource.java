@@ -5,6 +5,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 
 import com.velvitra.datamap.provider.DataMap;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(
         d1 = {"\0 \n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0003\u0018\0 \f2\u00020\u0001:\u0001\fB\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004J\u0006\u0010\u0007\u001a\u00020\bJ\u0006\u0010\t\u001a\u00020\nJ\u0006\u0010\u000b\u001a\u00020\nR\u0016\u0010\u0005\u001a\n \u0006*\u0004\u0018\u00010\u00030\u0003X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006\r"},
@@ -15,13 +16,13 @@ public final class LegacyStickyNotificationSource {
    private final Context appContext;
 
    public LegacyStickyNotificationSource(Context context) {
-       Intrinsics.checkParameterIsNotNull(context, "context");
+       Intrinsics.checkNotNullParameter(context, "context");
        this.appContext = context.getApplicationContext();
    }
 
    public final boolean isEnabled() {
        Boolean enabled = DataMap.getBoolean(this.appContext, "connection_bar_active");
-       Intrinsics.checkExpressionValueIsNotNull(enabled, "DataMap.getBoolean(appCo\u2026t, CONNECTION_BAR_ACTIVE)");
+       Intrinsics.checkNotNullExpressionValue(enabled, "DataMap.getBoolean(appCo\u2026t, CONNECTION_BAR_ACTIVE)");
        return enabled.booleanValue();
    }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extensions and utils for LiveEvent
@@ -14,9 +15,9 @@ public final class LiveEventConsumerKt {
      * lifecycleOwner.
      */
     public static final <T> void observe(LifecycleOwner lifecycleOwner, LiveEvent<T> liveEventData, Function1<? super T, Unit> onEvent) {
-        Preconditions.checkParameterNotNull(lifecycleOwner, "$this$consume");
-        Preconditions.checkParameterNotNull(liveEventData, "liveEventData");
-        Preconditions.checkParameterNotNull(onEvent, "onEvent");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "$this$consume");
+        Intrinsics.checkNotNullParameter(liveEventData, "liveEventData");
+        Intrinsics.checkNotNullParameter(onEvent, "onEvent");
         liveEventData.observe(lifecycleOwner, onEvent);
     }
 }

@@ -56,7 +56,7 @@ public class StaleFileCleaner extends AsyncTask<Void, Void, Void> {
 
     private Set<String> getKeepFileNames() throws Exception {
         int currentVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
-        JSONArray filesArray = config.createDefaults().load(UpdateConfigFiles.getFile(context, "update.cfg")).getJSONArray("files");
+        JSONArray filesArray = config.createSettingsReader().load(UpdateConfigFiles.getFile(context, "update.cfg")).getJSONArray("files");
         Set<String> fileNames = new HashSet<>();
         // The config file itself is always kept.
         fileNames.add("update.cfg");

@@ -131,7 +131,7 @@ public class UpdateChecker {
                 }
 
                 // Always parses the saved copy by name, not the file passed in.
-                JSONObject obj = apiClient.createDefaults().parse(ConfigReader.read(context, "update.cfg"));
+                JSONObject obj = apiClient.createSettingsReader().parse(ConfigReader.read(context, "update.cfg"));
 
                 JSONArray filesArray = obj.getJSONArray("files");
 

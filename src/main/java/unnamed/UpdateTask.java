@@ -53,7 +53,7 @@ public class UpdateTask {
     }
 
     private void notifyFinished() {
-        componentFactory.createLoader(context).startCleanup(new StaleFileCleaner.Listener() {
+        componentFactory.createStaleFileCleaner(context).startCleanup(new StaleFileCleaner.Listener() {
             @Override
             public void onFinished() {
                 // The result is read after cleanup, so any failed file makes it PARTIAL, even when
@@ -64,7 +64,7 @@ public class UpdateTask {
     }
 
     private void checkRemote() {
-        componentFactory.createProvider(context).checkForUpdates(config, updateUrl, new UpdateChecker.UpdateListener() {
+        componentFactory.createUpdateChecker(context).checkForUpdates(config, updateUrl, new UpdateChecker.UpdateListener() {
             @Override
             public void onUpdateLoaded(List<UpdateFile> downloadFiles, VersionInfo versionInfo) {
                 UpdateTask.this.versionInfo = versionInfo;

@@ -4,6 +4,16 @@ package unnamed;
 final class FeatureFlagsDefaults implements Supplier<GateFlags> {
     @Override
     public GateFlags get() {
-        return new DefaultFeatureFlags().a();
+        return new GateFlags() {
+            @Override
+            public boolean isEnabled() {
+                return false;
+            }
+
+            @Override
+            public boolean isAvailable() {
+                return false;
+            }
+        };
     }
 }

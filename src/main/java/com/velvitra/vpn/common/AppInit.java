@@ -37,7 +37,7 @@ public final class AppInit {
         VpnNotification.init();
         InstallTracker.getInstance(application).applicationOnCreate(application);
         KeepAliveJob.COMPANION.schedule();
-        new ComponentFactory().createManager(application).start();
+        new ComponentFactory().createUpdateTask(application).start();
         Zendesk.INSTANCE.init(application, application.getString(R.string.zendesk_url),
                 application.getString(R.string.zendesk_app_id), application.getString(R.string.zendesk_client_id));
         Support.INSTANCE.init(Zendesk.INSTANCE);

@@ -139,7 +139,7 @@ public class UpdatesAndTrackingTest {
         waitFor(complete);
         complete.clear();
         StandInServer.start().setUpdateDir(served);
-        new ComponentFactory().createManager(app()).start();
+        new ComponentFactory().createUpdateTask(app()).start();
         waitFor(complete);
         return complete.get(0);
     }

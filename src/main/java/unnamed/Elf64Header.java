@@ -4,11 +4,11 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public class ElfFile2 extends ElfStructures.Header {
+public class Elf64Header extends ElfStructures.Header {
 
   private final ByteSource source;
 
-  public ElfFile2(boolean bigEndian, ByteSource source) throws IOException {
+  public Elf64Header(boolean bigEndian, ByteSource source) throws IOException {
     this.bigEndian = bigEndian;
     this.source = source;
     // Eight bytes hold the widest field read. The byte order is set before any read.

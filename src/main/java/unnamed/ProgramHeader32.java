@@ -4,12 +4,12 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public class IndexedEntry extends ElfStructures.ProgramHeader {
+public class ProgramHeader32 extends ElfStructures.ProgramHeader {
 
     /**
      * Reads the idx-th entry of a 32-bit ELF program header table, using the file's byte order.
      */
-    public IndexedEntry(ByteSource source, ElfStructures.Header metadata, long idx) throws IOException {
+    public ProgramHeader32(ByteSource source, ElfStructures.Header metadata, long idx) throws IOException {
 
         ByteBuffer scratch = ByteBuffer.allocate(4);
         scratch.order(metadata.bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);

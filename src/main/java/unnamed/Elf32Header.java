@@ -4,47 +4,47 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public class ElfFile extends ElfStructures.Header
+public class Elf32Header extends ElfStructures.Header
 {
 	private final ByteSource reader;
 
 	/**
-	 * When el is true, the file is read as big-endian. Fields are read at fixed ELF32 header
+	 * When bigEndian is true, the file is read as big-endian. Fields are read at fixed ELF32 header
 	 * offsets, so a 64-bit file would be misread.
 	 */
-	public ElfFile(final boolean el, final ByteSource r) throws IOException
+	public Elf32Header(final boolean bigEndian, final ByteSource reader) throws IOException
 	{
-		bigEndian = el;
-		reader = r;
+		this.bigEndian = bigEndian;
+		this.reader = reader;
 
 		// Four bytes are enough because the widest field read here is a 32-bit word.
 		int bytes = 4;
 		ByteBuffer bs = ByteBuffer.allocate(bytes);
-		bs.order(el ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
+		bs.order(bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
 
 		long fileOffset = 16; //This is the byte offset at which the "e_type" field is.
-		r.readHalf(bs, fileOffset);
+		reader.readHalf(bs, fileOffset);
 		
 		fileOffset = 28; //This is the byte offset at which the "e_phoff" field is.
-		programHeaderOffset = r.readWord(bs, fileOffset);
+		programHeaderOffset = reader.readWord(bs, fileOffset);
 		
 		fileOffset = 32; //This is the byte offset at which the "e_shoff" field is.
-		sectionHeaderOffset = r.readWord(bs, fileOffset);
+		sectionHeaderOffset = reader.readWord(bs, fileOffset);
 		
 		fileOffset = 42; //This is the byte offset at which the "e_phentsize" field is.
-		programHeaderEntrySize = r.readHalf(bs, fileOffset);
+		programHeaderEntrySize = reader.readHalf(bs, fileOffset);
 		
 		fileOffset = 44; //This is the byte offset at which the "e_phnum" field is.
-		programHeaderCount = r.readHalf(bs, fileOffset);
+		programHeaderCount = reader.readHalf(bs, fileOffset);
 		
 		fileOffset = 46; //This is the byte offset at which the "e_shentsize" field is.
-		sectionHeaderEntrySize = r.readHalf(bs, fileOffset);
+		sectionHeaderEntrySize = reader.readHalf(bs, fileOffset);
 		
 		fileOffset = 48; //This is the byte offset at which the "e_shnum" field is.
-		r.readHalf(bs, fileOffset);
+		reader.readHalf(bs, fileOffset);
 		
 		fileOffset = 50; //This is the byte offset at which the "e_shstrndx" field is.
-		r.readHalf(bs, fileOffset);
+		reader.readHalf(bs, fileOffset);
 	}
 
 	/**
@@ -58,7 +58,7 @@ public class ElfFile extends ElfStructures.Header
 
 	@Override
 	public ElfStructures.ProgramHeader getProgramHeader(long i) throws IOException {
-		return new IndexedEntry(reader, this, i);
+		return new ProgramHeader32(reader, this, i);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import java.io.IOException;
 /**
  * Reads the update manager's JSON settings.
  */
-public class ComponentDefaults {
+public class SettingsReader {
 
     public JSONObject parse(String json) throws JSONException {
         return new JSONObject(json);
