@@ -41,7 +41,7 @@ public class DataLimitFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(null);
 
-        VpnController.requireInstance().getRemainingTrafficCached(new VpnController.ConnectCallback() {
+        VpnController.requireInstance().getRemainingTrafficCached(new VpnController.TrafficCallback() {
             @Override
             public void onSuccess(VpnTraffic traffic) {
                 boolean reasonCanBeShown = traffic.hasDataLimit();

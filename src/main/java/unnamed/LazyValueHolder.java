@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LazyValueHolder extends DelegatingType {
     private final ReadySource<KotlinType> lazyValue;
 
-    public LazyValueHolder(LazyStorage storageManager, Initializer<? extends KotlinType> computation) {
+    public LazyValueHolder(LazyStorage storageManager, Function0<? extends KotlinType> computation) {
         Intrinsics.checkNotNullParameter(storageManager, "storageManager");
         Intrinsics.checkNotNullParameter(computation, "computation");
         // The lazy value is created once, at construction. isComputed reports readiness without

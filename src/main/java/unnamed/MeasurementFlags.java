@@ -14,8 +14,7 @@ public final class MeasurementFlags implements MeasurementFlagSource {
     }
 
     static {
-        FlagFactory factory = (new FlagFactory(PhenotypeUris.buildPhenotypeUri("com.google.android.gms.measurement")))
-                ;
+        FlagFactory factory = new FlagFactory(PhenotypeUris.buildPhenotypeUri("com.google.android.gms.measurement"));
         maybeLogErrorEventsFlag = factory.booleanFlag("measurement.service.directly_maybe_log_error_events",
                 false);
         factory.longFlag("measurement.id.service.directly_maybe_log_error_events", 0L);

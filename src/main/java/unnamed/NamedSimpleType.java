@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An error type that also carries a name for display.
@@ -9,12 +10,12 @@ public final class NamedSimpleType extends ErrorType {
 
     private final String presentableName;
 
-    public NamedSimpleType(String presentableName, TypeConstructor typeConstructor, MemberScope memberScope, List<? extends NetworkEntry> list, boolean nullable) {
+    public NamedSimpleType(String presentableName, TypeConstructor typeConstructor, MemberScope memberScope, List<? extends TypeProjection> list, boolean nullable) {
         super(typeConstructor, memberScope, list, nullable);
-        Preconditions.checkNotNull(presentableName, "presentableName");
-        Preconditions.checkNotNull(typeConstructor, "constructor");
-        Preconditions.checkNotNull(memberScope, "memberScope");
-        Preconditions.checkNotNull(list, "arguments");
+        Intrinsics.checkNotNull(presentableName, "presentableName");
+        Intrinsics.checkNotNull(typeConstructor, "constructor");
+        Intrinsics.checkNotNull(memberScope, "memberScope");
+        Intrinsics.checkNotNull(list, "arguments");
         this.presentableName = presentableName;
     }
 

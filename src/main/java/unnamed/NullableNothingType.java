@@ -1,18 +1,20 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds no value. Its content is the module's built-in nullable Nothing type.
  */
-public final class NullableNothingType extends ValueHolder3<Void> {
+public final class NullableNothingType extends ConstantValue<Void> {
    public NullableNothingType() {
       super(null);
    }
 
    @Override
    public SimpleType createContent(ModuleDescriptor module) {
-      Preconditions.checkParameterIsNotNull(module, "module");
+      Intrinsics.checkNotNullParameter(module, "module");
       SimpleType type = module.getBuiltIns().getNullableNothingType();
-      Preconditions.checkExpressionValueIsNotNull(type, "module.builtIns.nullableNothingType");
+      Intrinsics.checkNotNullExpressionValue(type, "module.builtIns.nullableNothingType");
       return type;
    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public class OneShotValue<T> {
     private boolean done;
@@ -14,7 +15,7 @@ public class OneShotValue<T> {
      * Calls call on each invoke until it returns true. After that it is never called again.
      */
     public final void invokeOnce(Function1<? super T, Boolean> call) {
-        Preconditions.checkNotNull(call, "call");
+        Intrinsics.checkNotNull(call, "call");
         if (!this.done && call.invoke(this.value).booleanValue()) {
             this.done = true;
         }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class PackageFragment extends BasePackageFragment {
    public boolean hasTopLevelClass(Name name) {
-      Preconditions.checkParameterIsNotNull(name, "name");
+      Intrinsics.checkNotNullParameter(name, "name");
       MemberScope scope = this.getInternalMemberScope();
       // Returns false for any scope other than ClassMemberScope, even when the class exists.
       return scope instanceof ClassMemberScope && ((ClassMemberScope)scope).getClassNames().contains(name);
@@ -16,8 +18,8 @@ public abstract class PackageFragment extends BasePackageFragment {
       // Java requires the super call first, so the superclass receives the arguments before they
       // are null-checked.
       super(module, fqName);
-      Preconditions.checkParameterIsNotNull(fqName, "fqName");
-      Preconditions.checkParameterIsNotNull(storageManager, "storageManager");
-      Preconditions.checkParameterIsNotNull(module, "module");
+      Intrinsics.checkNotNullParameter(fqName, "fqName");
+      Intrinsics.checkNotNullParameter(storageManager, "storageManager");
+      Intrinsics.checkNotNullParameter(module, "module");
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A pair of bounds with no ordering check; either bound may be null.
  */
@@ -37,7 +39,7 @@ public final class Range<T> {
         if (this != obj) {
             if (obj instanceof Range) {
                 Range other = (Range) obj;
-                if (Preconditions.areEqual(this.lower, other.lower) && Preconditions.areEqual(this.upper, other.upper)) {
+                if (Intrinsics.areEqual(this.lower, other.lower) && Intrinsics.areEqual(this.upper, other.upper)) {
                     return true;
                 }
             }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.InputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResourceLoader {
 
@@ -9,7 +10,7 @@ public final class ResourceLoader {
      * path.
      */
     public final InputStream openResource(String path) {
-        Preconditions.checkNotNull(path, "path");
+        Intrinsics.checkNotNull(path, "path");
         ClassLoader classLoader = ResourceLoader.class.getClassLoader();
         if (classLoader != null) {
             InputStream it = classLoader.getResourceAsStream(path);
@@ -17,7 +18,6 @@ public final class ResourceLoader {
                 return it;
             }
         }
-        InputStream systemResourceAsStream = ClassLoader.getSystemResourceAsStream(path);
-        return systemResourceAsStream;
+        return ClassLoader.getSystemResourceAsStream(path);
     }
 }

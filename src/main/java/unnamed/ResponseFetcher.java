@@ -13,7 +13,7 @@ import org.json.JSONException;
  * Requests status for a list of URLs and parses the reply into one response per URL.
  */
 public class ResponseFetcher {
-    private static final String TAG = "ta1";
+    private static final String TAG = "ResponseFetcher";
     private ResponseParser parser;
     private ServerStatusRequester requester;
 

@@ -18,7 +18,7 @@ import org.json.JSONException;
  * Sends a status request for a domain as an encrypted body and returns the decrypted reply.
  */
 class ServerStatusRequester {
-    private static final String TAG = "ua1";
+    private static final String TAG = "ServerStatusRequester";
     private RetryingHttpClient transport;
     private String url;
     private ServerConfig config;

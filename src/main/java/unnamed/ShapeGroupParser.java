@@ -61,7 +61,7 @@ class ShapeGroupParser {
                     reader.beginArray();
                     while (reader.hasNext()) {
                         // Each dash entry holds a type n and a value v. An entry without n throws
-                        // NullPointerException at the hashCode switch below.
+                        // NullPointerException at the switch below.
                         String n = null;
                         FloatPropertyAnimation val = null;
                         reader.beginObject();
@@ -80,42 +80,13 @@ class ShapeGroupParser {
                             }
                         }
                         reader.endObject();
-                        int i;
-                        // A one-character string hashes to its char code: d is 100, g is 103, o is
-                        // 111. Equals confirms the match, and types other than o, d and g are
-                        // dropped.
-                        switch (n.hashCode()) {
-                            case 100:
-                                if (n.equals("d")) {
-                                    i = 1;
-                                    break;
-                                }
-                                i = -1;
-                                break;
-                            case 103:
-                                if (n.equals("g")) {
-                                    i = 2;
-                                    break;
-                                }
-                                i = -1;
-                                break;
-                            case 111:
-                                if (n.equals("o")) {
-                                    i = 0;
-                                    break;
-                                }
-                                i = -1;
-                                break;
-                            default:
-                                i = -1;
-                                break;
-                        }
-                        switch (i) {
-                            case 0:
+                        // Types other than o, d and g are dropped.
+                        switch (n) {
+                            case "o":
                                 offset = val;
                                 break;
-                            case 1:
-                            case 2:
+                            case "d":
+                            case "g":
                                 // Any dash or gap entry marks the whole composition as having a
                                 // dash pattern.
                                 composition.setHasDashPattern(true);

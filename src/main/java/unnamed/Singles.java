@@ -1,32 +1,34 @@
 package unnamed;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Static shorthands that forward to the matching lazy factory.
  */
-public final class Singles extends LazyValues {
+public final class Singles {
 
     /**
      * Returns a lazy value computed by the given initializer.
      */
-    public static <T> Lazy<T> defer(Initializer<? extends T> lambda) {
-        return LazyJvm.lazy(lambda);
+    public static <T> Lazy<T> defer(Function0<? extends T> lambda) {
+        return LazyKt.lazy(lambda);
     }
 
     /**
      * Returns a lazy value computed by the given initializer in the given thread-safety mode.
      */
-    public static <T> Lazy<T> deferOn(LazyThreadSafetyMode mode, Initializer<? extends T> lambda) {
+    public static <T> Lazy<T> deferOn(LazyThreadSafetyMode mode, Function0<? extends T> lambda) {
         // mode decides how concurrent first reads of the value are synchronized.
-        return LazyJvm.lazyWithMode(mode, lambda);
+        return LazyKt.lazy(mode, lambda);
     }
 
     /**
      * Returns a lazy value that already holds the given value.
      */
     public static <T> Lazy<T> just(T t) {
-        return LazyValues.lazyOf(t);
+        return LazyKt.lazyOf(t);
     }
 }

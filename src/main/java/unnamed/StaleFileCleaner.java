@@ -19,15 +19,15 @@ public class StaleFileCleaner extends AsyncTask<Void, Void, Void> {
     private static final String TAG = StaleFileCleaner.class.getSimpleName();
     private Context context;
     private Listener listener;
-    private ComponentFactory config;
+    private ComponentFactory componentFactory;
 
     public interface Listener {
         void onFinished();
     }
 
-    public StaleFileCleaner(Context context, ComponentFactory config) {
+    public StaleFileCleaner(Context context, ComponentFactory componentFactory) {
         this.context = context;
-        this.config = config;
+        this.componentFactory = componentFactory;
     }
 
     public void startCleanup(Listener listener) {
@@ -56,7 +56,7 @@ public class StaleFileCleaner extends AsyncTask<Void, Void, Void> {
 
     private Set<String> getKeepFileNames() throws Exception {
         int currentVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
-        JSONArray filesArray = config.createSettingsReader().load(UpdateConfigFiles.getFile(context, "update.cfg")).getJSONArray("files");
+        JSONArray filesArray = componentFactory.createSettingsReader().load(UpdateConfigFiles.getFile(context, "update.cfg")).getJSONArray("files");
         Set<String> fileNames = new HashSet<>();
         // The config file itself is always kept.
         fileNames.add("update.cfg");

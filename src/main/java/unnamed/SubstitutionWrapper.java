@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Passes every overridden call unchanged to the wrapped substitution, after rejecting null
  * arguments. A subclass can override single methods and keep the rest delegated.
@@ -10,13 +12,13 @@ extends TypeSubstitution {
 
    public SubstitutionWrapper(TypeSubstitution substitution) {
       super();
-      Preconditions.checkNotNullParameter(substitution, "substitution");
+      Intrinsics.checkNotNullParameter(substitution, "substitution");
       this.substitution = substitution;
    }
 
    @Override
-   public NetworkEntry get(KotlinType key) {
-      Preconditions.checkNotNullParameter(key, "key");
+   public TypeProjection get(KotlinType key) {
+      Intrinsics.checkNotNullParameter(key, "key");
       return this.substitution.get(key);
    }
 
@@ -27,8 +29,8 @@ extends TypeSubstitution {
 
    @Override
    public KotlinType prepareTopLevelType(KotlinType topLevelType, Variance position) {
-      Preconditions.checkNotNullParameter(topLevelType, "topLevelType");
-      Preconditions.checkNotNullParameter(position, "position");
+      Intrinsics.checkNotNullParameter(topLevelType, "topLevelType");
+      Intrinsics.checkNotNullParameter(position, "position");
       return this.substitution.prepareTopLevelType(topLevelType, position);
    }
 
@@ -39,7 +41,7 @@ extends TypeSubstitution {
 
    @Override
    public Annotations filterAnnotations(Annotations annotations) {
-      Preconditions.checkNotNullParameter(annotations, "annotations");
+      Intrinsics.checkNotNullParameter(annotations, "annotations");
       return this.substitution.filterAnnotations(annotations);
    }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SubtypeChecker {
    public static final SubtypeChecker INSTANCE;
 
    public final boolean isSubtype(TypeWrapper a, TypeWrapper b) {
        // Both arguments must be non-null.
-       Intrinsics.checkParameterIsNotNull(a, "a");
-       Intrinsics.checkParameterIsNotNull(b, "b");
+       Intrinsics.checkNotNullParameter(a, "a");
+       Intrinsics.checkNotNullParameter(b, "b");
        // This is answered by the equivalence check under the shared checker context.
        return TypeEqualityChecker.instance.isEquivalent(TypeCheckerContext.INSTANCE, a, b);
    }
@@ -17,7 +19,6 @@ public final class SubtypeChecker {
    static {
        // The single instance is created once at class initialization, and the constructor is
        // private.
-       SubtypeChecker instance = new SubtypeChecker();
-       INSTANCE = instance;
+       INSTANCE = new SubtypeChecker();
    }
 }

@@ -72,7 +72,7 @@ class SupportViewModel(private val vpnManager: VpnController, private val useCas
         // Sending starts only when no check above moved the state away from Ready.
         if (_ticketState.value == TicketState.Ready) {
             _loadingState.value = LoadingState.Sending
-            vpnManager.getSubscriberId(object : VpnController.TimestampCallback {
+            vpnManager.getSubscriberId(object : VpnController.SubscriberIdCallback {
                 override fun onSuccess(subscriberId: Long) {
                     modelViewScope.launch {
                         // The retry count belongs to the whole view model, so it restarts at zero

@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps each item with the time it was added and drops items whose age reaches timeToLive. A
@@ -36,13 +37,13 @@ public class TimedCache<T> {
 	}
 
 	public boolean contains(T item) {
-		NullChecks.checkNotNull(item);
+		Intrinsics.checkNotNull(item);
 		evictExpired();
 		return timestamps.containsKey(item);
 	}
 
 	public void add(T item) {
-		NullChecks.checkNotNull(item);
+		Intrinsics.checkNotNull(item);
 
 		long now = clock.currentTimeMillis();
 		removeTimestamp(item);

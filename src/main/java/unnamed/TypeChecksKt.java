@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TypeChecksKt {
     public static final boolean isErrorType(KotlinType $this$isError) {
         TypeWrapper it = $this$isError.unwrap();
@@ -12,7 +14,7 @@ public final class TypeChecksKt {
     }
 
     public static final boolean isNullableType(KotlinType $this$isNullable) {
-        Preconditions.checkNotNull($this$isNullable, "$this$isNullable");
+        Intrinsics.checkNotNull($this$isNullable, "$this$isNullable");
         return TypeUtils.isNullableType($this$isNullable);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Compares two types structurally through the context. They must have the same constructor,
  * nullable mark and definitely-not-null form, and, recursively, the same arguments and variance.
@@ -35,9 +37,9 @@ public final class TypeEqualityChecker {
     }
 
     public final boolean isEquivalent(TypeSystemContext $this$isEquivalent, KotlinTypeMarker a, KotlinTypeMarker b) {
-        Preconditions.checkNotNull($this$isEquivalent, "context");
-        Preconditions.checkNotNull(a, "a");
-        Preconditions.checkNotNull(b, "b");
+        Intrinsics.checkNotNull($this$isEquivalent, "context");
+        Intrinsics.checkNotNull(a, "a");
+        Intrinsics.checkNotNull(b, "b");
         return equivalentTypes($this$isEquivalent, a, b);
     }
 

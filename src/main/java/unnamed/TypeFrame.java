@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable chain node: type is checked on construction, outer may be null.
  */
@@ -11,7 +13,7 @@ final class TypeFrame {
     private final TypeFrame outer;
 
     public TypeFrame(KotlinType type, TypeFrame outer) {
-        Preconditions.checkNotNull(type, "type");
+        Intrinsics.checkNotNull(type, "type");
 
         this.type = type;
         this.outer = outer;

@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.Lazy;
 
 import java.io.Serializable;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Not synchronized: concurrent first calls may run the initializer more than once.
@@ -10,10 +12,10 @@ import java.io.Serializable;
 public final class UnsafeLazy<T>
         implements Lazy<T>, Serializable {
     private Object _value;
-    private Initializer<? extends T> initializer;
+    private Function0<? extends T> initializer;
 
-    public UnsafeLazy(Initializer<? extends T> initializer) {
-        Preconditions.checkNotNullParameter(initializer, "initializer");
+    public UnsafeLazy(Function0<? extends T> initializer) {
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.initializer = initializer;
         // The sentinel separates "not yet computed" from a computed null.
         this._value = UninitializedValue.INSTANCE;
@@ -27,16 +29,16 @@ public final class UnsafeLazy<T>
     @Override
     public T getValue() {
         if (this._value == UninitializedValue.INSTANCE) {
-            Initializer localInitializer = this.initializer;
+            Function0<? extends T> localInitializer = this.initializer;
             if (localInitializer == null) {
-                Preconditions.throwNpe();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // If invoke throws, the sentinel and the initializer both stay, so the next call tries
             // again.
             this._value = localInitializer.invoke();
             // Dropped after success so whatever it captured can be collected.
-            this.initializer = ((Initializer) null);
+            this.initializer = null;
         }
         return (T) this._value;
     }

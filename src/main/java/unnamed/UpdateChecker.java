@@ -26,22 +26,22 @@ import org.json.JSONObject;
  */
 public class UpdateChecker {
 
-    private static final String TAG = "vd1";
+    private static final String TAG = "UpdateChecker";
 
     private Context context;
-    private ComponentFactory apiClient;
+    private ComponentFactory componentFactory;
 
     private UpdateListener listener;
 
     private long localTimestamp;
     private long remoteTimestamp;
 
-    public UpdateChecker(Context context, ComponentFactory apiClient) {
+    public UpdateChecker(Context context, ComponentFactory componentFactory) {
         this.context = context;
-        this.apiClient = apiClient;
+        this.componentFactory = componentFactory;
     }
 
-    private void downloadConfig(final RequestQueue configData, String url) {
+    private void downloadConfig(final RequestQueue requestQueue, String url) {
         Request<File> request = new FileDownloadRequest(context, url, new Response.Listener<File>() {
             @Override
             public void onResponse(File file) {
@@ -54,14 +54,14 @@ public class UpdateChecker {
             }
         });
         request.setShouldCache(false);
-        configData.add(request);
+        requestQueue.add(request);
     }
 
     private File getConfigFile() {
         return new File(FileUtils.getConfigDir(context), "update.cfg");
     }
 
-    public void checkForUpdates(final RequestQueue configData, final String url, final UpdateListener listener) {
+    public void checkForUpdates(final RequestQueue requestQueue, final String url, final UpdateListener listener) {
         // Kept in a field, so a second check replaces the listener used by any callbacks still
         // pending.
         this.listener = listener;
@@ -71,10 +71,10 @@ public class UpdateChecker {
             localTimestamp = FileUtils.getTimestamp(context, "update.cfg");
         else
             localTimestamp = 0;
-        fetchTimestamp(configData, url);
+        fetchTimestamp(requestQueue, url);
     }
 
-    private void fetchTimestamp(final RequestQueue configData, final String url) {
+    private void fetchTimestamp(final RequestQueue requestQueue, final String url) {
         String url2 = url + ".timestamp";
         Request<String> request = new StringRequest(url2, new Response.Listener<String>() {
             @Override
@@ -86,7 +86,7 @@ public class UpdateChecker {
                     if (remoteTimestamp == 0) {
                         listener.onUpdateLoaded(Collections.<UpdateFile>emptyList(), new VersionInfo(context));
                     } else if (remoteTimestamp > localTimestamp) {
-                        downloadConfig(configData, url);
+                        downloadConfig(requestQueue, url);
                     } else {
                         // nothing has changed on the server, but we still want to load the cached config
                         new UpdateParseTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getConfigFile());
@@ -105,7 +105,7 @@ public class UpdateChecker {
 
         request.setShouldCache(false);
 
-        configData.add(request);
+        requestQueue.add(request);
     }
 
     public interface UpdateListener {
@@ -131,7 +131,7 @@ public class UpdateChecker {
                 }
 
                 // Always parses the saved copy by name, not the file passed in.
-                JSONObject obj = apiClient.createSettingsReader().parse(ConfigReader.read(context, "update.cfg"));
+                JSONObject obj = componentFactory.createSettingsReader().parse(ConfigReader.read(context, "update.cfg"));
 
                 JSONArray filesArray = obj.getJSONArray("files");
 

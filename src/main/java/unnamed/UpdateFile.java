@@ -30,7 +30,7 @@ public class UpdateFile {
     public boolean needsUpdate() {
         int versionCode;
         try {
-            versionCode = (int) (Build.VERSION.SDK_INT >= 28
+            versionCode = (int) (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                     ? context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode()
                     : context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode);
         } catch (Exception e) {

@@ -25,7 +25,7 @@ public class UpdateTask {
     private int updatedCount;
     private int totalCount;
     private Context context;
-    private RequestQueue config;
+    private RequestQueue requestQueue;
     private UpdateNotifier notifier;
     private ComponentFactory componentFactory;
     private Set<UpdateFile> downloaded;
@@ -44,10 +44,10 @@ public class UpdateTask {
      */
     private UpdateTask active = this; /* default to self */
 
-    public UpdateTask(Context context, RequestQueue config, UpdateNotifier notifier, ComponentFactory componentFactory) {
+    public UpdateTask(Context context, RequestQueue requestQueue, UpdateNotifier notifier, ComponentFactory componentFactory) {
         // Uses the application context so the asynchronous update holds no shorter-lived context.
         this.context = context.getApplicationContext();
-        this.config = config;
+        this.requestQueue = requestQueue;
         this.notifier = notifier;
         this.componentFactory = componentFactory;
     }
@@ -64,7 +64,7 @@ public class UpdateTask {
     }
 
     private void checkRemote() {
-        componentFactory.createUpdateChecker(context).checkForUpdates(config, updateUrl, new UpdateChecker.UpdateListener() {
+        componentFactory.createUpdateChecker(context).checkForUpdates(requestQueue, updateUrl, new UpdateChecker.UpdateListener() {
             @Override
             public void onUpdateLoaded(List<UpdateFile> downloadFiles, VersionInfo versionInfo) {
                 UpdateTask.this.versionInfo = versionInfo;
@@ -136,7 +136,7 @@ public class UpdateTask {
             finish(UpdateNotifier.UpdateResult.FAIL, 0, 0);
             throw e;
         }
-        config.start();
+        requestQueue.start();
         checkRemote();
     }
 
@@ -166,7 +166,7 @@ public class UpdateTask {
         totalCount = files.size();
         for (UpdateFile file : files) {
             downloaded.add(file);
-            file.download(config, fileBaseUrl, new UpdateFile.Callback() {
+            file.download(requestQueue, fileBaseUrl, new UpdateFile.Callback() {
                 @Override
                 public void onDownloaded(String updateIntent) {
                     updatedCount++;
@@ -187,7 +187,7 @@ public class UpdateTask {
         // Ignored once stopped. Codes are 0 for success, 1 for partial and 2 for fail.
         if (! stopped) {
             resultCode = result.code;
-            config.stop();
+            requestQueue.stop();
             notifier.sendUpdateComplete(result, updated, total, versionInfo);
             switch (result.code) {
                 case 2:

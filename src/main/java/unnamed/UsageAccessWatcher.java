@@ -13,6 +13,7 @@ import com.velvitra.utils.LogUtils;
 import com.velvitra.vpn.home.activities.VpnDisconnectedActivity;
 import com.velvitra.vpn.permissions.UsageAccessHelper;
 import com.velvitra.vpn.service.VpnService;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(d1 = "\0;\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\b\u0003\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005*\u0001\u0004\u0018\0 \u00162\u00020\u0001:\u0002\u0015\u0016B\u0005\u00a2\u0006\u0002\u0010\u0002J\n\u0010\b\u001a\u0004\u0018\u00010\tH\u0016J\u001e\u0010\n\u001a\u00020\u000b2\n\u0010\f\u001a\u0006\u0012\u0002\b\u00030\r2\b\u0010\u000e\u001a\u0004\u0018\u00010\u000fH\u0002J\u0010\u0010\u0010\u001a\u00020\u000b2\u0006\u0010\u0011\u001a\u00020\u0012H\u0016J\b\u0010\u0013\u001a\u00020\u000bH\u0002J\b\u0010\u0014\u001a\u00020\u000bH\u0002R\u0010\u0010\u0003\u001a\u00020\u0004X\u0082\u0004\u00a2\u0006\u0004\n\u0002\u0010\u0005R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u0017", d2 = {"Lcom/velvitra/vpn/service/helpers/UsageAccessHelper;", "Lcom/velvitra/psafeservice/BaseServiceHelper;", "()V", "callback", "com/velvitra/vpn/service/helpers/UsageAccessHelper$callback$1", "Lcom/velvitra/vpn/service/helpers/UsageAccessHelper$callback$1;", "curMode", "", "getIntentFilter", "Landroid/content/IntentFilter;", "goToActivity", "", "cls", "Ljava/lang/Class;", "args", "Landroid/os/Bundle;", "onStartCommand", "intent", "Landroid/content/Intent;", "onStartWatchingAction", "onStopWatchingAction", "Action", "Companion", "dfndr_vpn_release"}, mv = {1, 1, 16})
 public final class UsageAccessWatcher extends BaseServiceHelper {
@@ -27,12 +28,12 @@ public final class UsageAccessWatcher extends BaseServiceHelper {
         }
 
         public final void sendStart(Context context) {
-            Preconditions.checkParameterNotNull(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             VpnService.Companion.start$default(VpnService.Companion, context, "UsageAccessHelper.Action.START_WATCHING", null, 4, null);
         }
 
         public final void sendStop(Context context) {
-            Preconditions.checkParameterNotNull(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             VpnService.Companion.start$default(VpnService.Companion, context, "UsageAccessHelper.Action.STOP_WATCHING", null, 4, null);
         }
     }
@@ -43,8 +44,8 @@ public final class UsageAccessWatcher extends BaseServiceHelper {
     private final AppOpsManager.OnOpChangedListener opChangedListener = new AppOpsManager.OnOpChangedListener() {
         @Override
         public void onOpChanged(String op, String pkgName) {
-            Preconditions.checkParameterNotNull(op, "op");
-            Preconditions.checkParameterNotNull(pkgName, "pkgName");
+            Intrinsics.checkNotNullParameter(op, "op");
+            Intrinsics.checkNotNullParameter(pkgName, "pkgName");
             if (!TextUtils.equals(op, "android:get_usage_stats")) {
                 return;
             }
@@ -94,21 +95,16 @@ public final class UsageAccessWatcher extends BaseServiceHelper {
 
     @Override
     public void handleIntent(Intent intent) {
-        Preconditions.checkParameterNotNull(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         super.handleIntent(intent);
         String action = intent.getAction();
         if (action != null) {
-            String actionName = action;
-            switch (actionName.hashCode()) {
-                case -1374754957:
-                    if (actionName.equals("UsageAccessHelper.Action.STOP_WATCHING")) {
-                        this.onStopWatchingAction();
-                    }
+            switch (action) {
+                case "UsageAccessHelper.Action.STOP_WATCHING":
+                    this.onStopWatchingAction();
                     break;
-                case 299555149:
-                    if (actionName.equals("UsageAccessHelper.Action.START_WATCHING")) {
-                        this.onStartWatchingAction();
-                    }
+                case "UsageAccessHelper.Action.START_WATCHING":
+                    this.onStartWatchingAction();
             }
         }
 

@@ -1,21 +1,17 @@
 package unnamed;
 
-public final class ValueHolder extends AnnotationArgument implements LiteralArgument  {
+/**
+ * Mutable single-value holder; getValue returns null until setValue is called.
+ */
+public class ValueHolder<T> {
 
-    private final Object value;
+	private T value;
 
-    @Override
-    public Object getValue() {
-        return this.value;
-    }
+	public T getValue() {
+		return value;
+	}
 
-    /**
-     * value must not be null; getValue returns it as given.
-     */
-    public ValueHolder(Name val, Object value) {
-        super(val);
-
-        Preconditions.checkNotNullParameter(value, "value");
-        this.value = value;
-    }
+	public void setValue(T value) {
+		this.value = value;
+	}
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class VarianceConvertersKt {
 
     public static final TrafficDirection convertVariance(Variance direction) {
         // Null is rejected before the switch, which would otherwise throw NullPointerException.
-        Preconditions.checkParameterIsNotNull(direction, "$this$convertVariance");
+        Intrinsics.checkNotNullParameter(direction, "$this$convertVariance");
 
         switch (direction) {
             case INVARIANT:

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 public class VpnAnalytics {
 
-    private static final String TAG = "ye1";
+    private static final String TAG = "VpnAnalytics";
 
     private static final long SHORT_SESSION_MS = TimeUnit.MINUTES.toMillis(10);
     private static final long LONG_SESSION_MS = TimeUnit.HOURS.toMillis(2);

@@ -17,6 +17,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Wraps backend calls with one per-instance cache of countries, traffic, user and purchase IDs. A
@@ -25,7 +26,7 @@ import java.util.Set;
 public final class VpnBackend {
 
     // Only servers in these countries are offered.
-    private static final List<String> SUPPORTED_COUNTRIES = CollectionHelpers.listOf(new String[]{"au", "ca", "ch",
+    private static final List<String> SUPPORTED_COUNTRIES = CollectionsKt.listOf(new String[]{"au", "ca", "ch",
             "de", "dk", "es", "fr", "gb", "hk", "in", "it", "jp", "nl", "no", "ru", "sg", "tr", "ua", "us"});
 
     private final VpnTrafficMonitor trafficMonitor;
@@ -101,7 +102,7 @@ public final class VpnBackend {
                             supported.add(country);
                         }
                     }
-                    currentCache.setCountries(CollectionHelpers.toList(supported));
+                    currentCache.setCountries(CollectionsKt.toList(supported));
                     callback.onSuccess(cache.getCountries());
                 } else {
                     callback.onError(VpnException.genericException(""));
@@ -124,7 +125,7 @@ public final class VpnBackend {
             @Override
             public void onPurchaseIds(Set<Long> curPurchaseIds) {
                 if (curPurchaseIds.isEmpty() && !purchaseList.isEmpty()) {
-                    addPurchase(CollectionHelpers.first(purchaseList));
+                    addPurchase(CollectionsKt.first(purchaseList));
                 }
             }
 
@@ -194,7 +195,7 @@ public final class VpnBackend {
     /**
      * Always queries the backend. The result is cached for getRemainingTrafficCached.
      */
-    public final void getRemainingTraffic(final VpnController.ConnectCallback callback) {
+    public final void getRemainingTraffic(final VpnController.TrafficCallback callback) {
         UnifiedSDK sdk = UnifiedSDK.getInstance();
         sdk.getBackend().f(new BackendCallback<RemainingTraffic>() {
             @Override
@@ -214,7 +215,7 @@ public final class VpnBackend {
     /**
      * A cached user without a subscriber is reported as an error without asking the backend again.
      */
-    public final void getSubscriberId(final VpnController.TimestampCallback fetcher) {
+    public final void getSubscriberId(final VpnController.SubscriberIdCallback fetcher) {
         User user = cache.getUser();
         if (user != null) {
             Subscriber subscriber = user.getSubscriber();

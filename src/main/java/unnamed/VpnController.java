@@ -13,6 +13,7 @@ import java.util.List;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.anchorfree.vpnsdk.exceptions.VpnException;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(
         d1 = "\0r\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\t\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0007\n\u0002\u0018\u0002\n\u0002\b\u000e\b&\u0018\0 32\u00020\u0001:\t23456789:B\u0005\u00a2\u0006\u0002\u0010\u0002J\u001a\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u00062\b\u0010\u0007\u001a\u0004\u0018\u00010\bH&J\u001a\u0010\t\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\n2\b\u0010\u0007\u001a\u0004\u0018\u00010\bH&J\u0010\u0010\u000b\u001a\u00020\u00042\u0006\u0010\u0007\u001a\u00020\fH&J\u0010\u0010\r\u001a\u00020\u00042\u0006\u0010\u0007\u001a\u00020\u000eH&J\b\u0010\u000f\u001a\u00020\u0010H&J\b\u0010\u0011\u001a\u00020\u0010H&J\u0010\u0010\u0012\u001a\u00020\u00042\u0006\u0010\u0013\u001a\u00020\u0014H&J\u0010\u0010\u0015\u001a\u00020\u00042\u0006\u0010\u0013\u001a\u00020\u0014H&J\n\u0010\u0016\u001a\u0004\u0018\u00010\u0017H&J\b\u0010\u0018\u001a\u00020\u0019H&J\u0010\u0010\u001a\u001a\u00020\u00042\u0006\u0010\u001b\u001a\u00020\u001cH&J\b\u0010\u001d\u001a\u00020\u001eH&J\b\u0010\u001f\u001a\u00020\u0010H&J\b\u0010 \u001a\u00020\u0010H&J\b\u0010!\u001a\u00020\u0010H&J\b\u0010\"\u001a\u00020#H&J\b\u0010$\u001a\u00020%H&J\b\u0010&\u001a\u00020%H&J\b\u0010'\u001a\u00020%H&J\b\u0010(\u001a\u00020%H&J\u0012\u0010)\u001a\u00020\u00042\b\u0010\u0007\u001a\u0004\u0018\u00010\bH&J\u0010\u0010*\u001a\u00020\u00042\u0006\u0010\u0007\u001a\u00020\bH&J\u0010\u0010+\u001a\u00020\u00042\u0006\u0010,\u001a\u00020-H$J\u0010\u0010.\u001a\u00020\u00042\u0006\u0010/\u001a\u00020\u0019H&J\u0010\u00100\u001a\u00020\u00042\u0006\u0010/\u001a\u00020\u0019H&J\b\u00101\u001a\u00020\u0004H&\u00a8\u0006;", d2 = {"Lcom/velvitra/vpn/vpn/VpnManager;", "", "()V", "connectVpn", "", "reason", "Lcom/velvitra/vpn/vpn/enums/ConnectRequestReason;", "callback", "Lcom/velvitra/vpn/vpn/VpnManager$VpnCallback;", "disconnectVpn", "Lcom/velvitra/vpn/vpn/enums/DisconnectRequestReason;", "getConnectedTimestamp", "Lcom/velvitra/vpn/vpn/VpnManager$TimestampCallback;", "getCountries", "Lcom/velvitra/vpn/vpn/VpnManager$CountryListCallback;", "getLastVpnConnectionDuration", "", "getLastVpnConnectionStartTime", "getRemainingTraffic", "trafficCallback", "Lcom/velvitra/vpn/vpn/VpnManager$TrafficCallback;", "getRemainingTrafficCached", "getRemainingTrafficCachedOnly", "Lcom/velvitra/vpn/vpn/VpnTraffic;", "getSelectedCountry", "Lcom/anchorfree/partner/api/data/Country;", "getSubscriberId", "fetcher", "Lcom/velvitra/vpn/vpn/VpnManager$SubscriberIdFetcher;", "getTranslatedVpnConnectionState", "Lcom/velvitra/vpn/vpn/VpnManager$State;", "getUsedTrafficEnd", "getUsedTrafficStart", "getVpnConnectedTime", "getVpnConnectionState", "Lcom/anchorfree/vpnsdk/vpnservice/VPNState;", "isLoggedIn", "", "isReconnecting", "isVpnConnected", "isVpnPermissionGranted", "login", "logout", "onCreate", "application", "Landroid/app/Application;", "selectCountry", "country", "selectCountryAndReconnectIfNeeded", "updatePurchases", "Action", "Companion", "CountryListCallback", "Extra", "State", "SubscriberIdFetcher", "TimestampCallback", "TrafficCallback", "VpnCallback", "dfndr_vpn_release"}, mv = {1, 1, 16})
@@ -20,7 +21,7 @@ public abstract class VpnController {
 	private static VpnController instance;
 	public static final Companion companion;
 
-	public interface ConnectCallback {
+	public interface TrafficCallback {
 		void onError(VpnException error);
 
 		void onSuccess(VpnTraffic traffic);
@@ -38,10 +39,10 @@ public abstract class VpnController {
 		void onSuccess(List<? extends Country> countries);
 	}
 
-	public interface TimestampCallback {
+	public interface SubscriberIdCallback {
 		void onError(VpnException error);
 
-		void onSuccess(long timestamp);
+		void onSuccess(long subscriberId);
 	}
 
 	public enum ConnectionState {
@@ -89,7 +90,7 @@ public abstract class VpnController {
 		}
 
 		public final void initialize(Application application) {
-			Preconditions.checkNotNull(application, "application");
+			Intrinsics.checkNotNull(application, "application");
 			if (VpnController.getInstance() == null) {
 				VpnController.setInstance(new VpnManagerImpl());
 				VpnController vpnController = VpnController.getInstance();
@@ -104,13 +105,13 @@ public abstract class VpnController {
 			if (instance != null) {
 				return instance;
 			}
-			Preconditions.throwNpe();
+			Intrinsics.throwNpe();
 			throw null;
 		}
 
 		public final void broadcastState(Context context, ConnectionState state) {
-			Preconditions.checkNotNull(context, "context");
-			Preconditions.checkNotNull(state, "state");
+			Intrinsics.checkNotNull(context, "context");
+			Intrinsics.checkNotNull(state, "state");
 			Intent intent = new Intent();
 			intent.setAction("com.velvitra.vpn.ACTION_VPN_STATE_CHANGED");
 			intent.putExtra("state", state);
@@ -124,9 +125,9 @@ public abstract class VpnController {
 
 	public abstract void disconnect(DisconnectRequestReason disconnectRequestReason, ActionCallback actionCallback);
 
-	public abstract void getRemainingTraffic(ConnectCallback connectCallback);
+	public abstract void getRemainingTraffic(TrafficCallback trafficCallback);
 
-	public abstract void getRemainingTrafficCached(ConnectCallback connectCallback);
+	public abstract void getRemainingTrafficCached(TrafficCallback trafficCallback);
 
 	public abstract long getConnectedTime();
 
@@ -138,7 +139,7 @@ public abstract class VpnController {
 
 	public abstract Country getSelectedCountry();
 
-	public abstract void getSubscriberId(TimestampCallback timestampCallback);
+	public abstract void getSubscriberId(SubscriberIdCallback subscriberIdCallback);
 
 	public abstract long getUsedTrafficStart();
 

@@ -20,7 +20,7 @@ import com.velvitra.vpn.limitreached.activities.LimitReachedActivity;
  * Home while the VPN is off: the power button connects, and the connected home opens once the VPN
  * is up.
  */
-public class VpnDisconnectedFragment extends VpnHomeFragment2 {
+public class VpnDisconnectedFragment extends VpnBaseFragment {
 
     private final BroadcastReceiver stateReceiver = new BroadcastReceiver() {
         @Override

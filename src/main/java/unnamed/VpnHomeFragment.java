@@ -20,7 +20,7 @@ import com.velvitra.vpn.R;
 import com.velvitra.vpn.home.activities.VpnDisconnectedActivity;
 import com.velvitra.vpn.upgrade.activities.UpgradeActivity;
 
-public class VpnHomeFragment extends VpnHomeFragment2 {
+public class VpnHomeFragment extends VpnBaseFragment {
 	private UpdateHandler uiUpdater;
 	private VpnStateReceiver stateReceiver;
 

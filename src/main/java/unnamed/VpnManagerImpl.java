@@ -206,12 +206,12 @@ public final class VpnManagerImpl extends VpnController implements ConnectionCha
     }
 
     @Override
-    public void getRemainingTraffic(ConnectCallback trafficCallback) {
+    public void getRemainingTraffic(TrafficCallback trafficCallback) {
         vpnBackend.getRemainingTraffic(trafficCallback);
     }
 
     @Override
-    public void getRemainingTrafficCached(ConnectCallback trafficCallback) {
+    public void getRemainingTrafficCached(TrafficCallback trafficCallback) {
         // A cached value answers at once; otherwise it falls back to a fresh fetch.
         VpnTraffic cached = getRemainingTrafficCachedOnly();
         if (cached != null) {
@@ -226,7 +226,7 @@ public final class VpnManagerImpl extends VpnController implements ConnectionCha
     }
 
     @Override
-    public void getSubscriberId(TimestampCallback fetcher) {
+    public void getSubscriberId(SubscriberIdCallback fetcher) {
         login(new ActionCallback() {
             @Override
             public void onError(VpnException error) {

@@ -29,7 +29,7 @@ import java.util.Map;
  */
 public class VpnStateController implements VpnStateListener {
 
-  private static final String TAG = "ei1";
+  private static final String TAG = "VpnStateController";
 
   private Context context;
   private VpnBackend dataLimitProvider;

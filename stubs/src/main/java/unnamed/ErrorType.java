@@ -7,10 +7,10 @@ import java.util.List;
 public class ErrorType extends SimpleType {
     private final TypeConstructor constructor;
     private final MemberScope memberScope;
-    private final List<NetworkEntry> arguments;
+    private final List<TypeProjection> arguments;
     private final boolean nullable;
 
-    public ErrorType(TypeConstructor constructor, MemberScope memberScope, List<? extends NetworkEntry> arguments, boolean nullable) {
+    public ErrorType(TypeConstructor constructor, MemberScope memberScope, List<? extends TypeProjection> arguments, boolean nullable) {
         this.constructor = constructor;
         this.memberScope = memberScope;
         this.arguments = new ArrayList<>(arguments);
@@ -28,7 +28,7 @@ public class ErrorType extends SimpleType {
     }
 
     @Override
-    public List<NetworkEntry> getArguments() {
+    public List<TypeProjection> getArguments() {
         return arguments;
     }
 

@@ -15,6 +15,6 @@ final class ErrorTypes {
             }
         };
         return new ErrorType(constructor, new MemberScope() {
-        }, Collections.<NetworkEntry>emptyList(), false);
+        }, Collections.<TypeProjection>emptyList(), false);
     }
 }

@@ -64,16 +64,16 @@ final class TypeCheckerContext implements TypeSystemContext {
 
     @Override
     public boolean isStarProjection(TypeArgumentMarker argument) {
-        return ((NetworkEntry) argument).isActive();
+        return ((TypeProjection) argument).isStarProjection();
     }
 
     @Override
     public Object getVariance(TypeArgumentMarker argument) {
-        return ((NetworkEntry) argument).getGroup();
+        return ((TypeProjection) argument).getProjectionKind();
     }
 
     @Override
     public KotlinTypeMarker getType(TypeArgumentMarker argument) {
-        return ((NetworkEntry) argument).getType();
+        return ((TypeProjection) argument).getType();
     }
 }

@@ -2,7 +2,7 @@
 package unnamed;
 
 public abstract class TypeSubstitution {
-    public abstract NetworkEntry get(KotlinType key);
+    public abstract TypeProjection get(KotlinType key);
 
     public boolean approximateCapturedTypes() {
         return false;

@@ -123,7 +123,7 @@ public final class TestApp {
 
     /** Logs the VPN user in, as the app does before it asks the backend for the subscriber id. */
     public static void logIn() {
-        VpnController.requireInstance().getSubscriberId(new VpnController.TimestampCallback() {
+        VpnController.requireInstance().getSubscriberId(new VpnController.SubscriberIdCallback() {
             @Override
             public void onError(VpnException error) {
             }

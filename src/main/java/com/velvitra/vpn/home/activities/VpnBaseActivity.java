@@ -23,7 +23,7 @@ import unnamed.BillingManager;
 import unnamed.SideMenuFragment;
 import unnamed.VpnAnalytics;
 import unnamed.VpnController;
-import unnamed.VpnHomeFragment2;
+import unnamed.VpnBaseFragment;
 import unnamed.ScreenEvent;
 
 /**
@@ -71,8 +71,8 @@ public abstract class VpnBaseActivity extends BaseActivity {
         // resumed fragment.
         Fragment fragment = findFragmentById(R.id.fragmentContainer);
 
-        if (fragment instanceof VpnHomeFragment2) {
-            ((VpnHomeFragment2) fragment).refreshContent();
+        if (fragment instanceof VpnBaseFragment) {
+            ((VpnBaseFragment) fragment).refreshContent();
         }
     }
 

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import java.io.IOException;
 
-class ShapeParser2 {
+class RectangleShapeParser {
 
     /**
      * The index of each name is its case below: nm=0, p=1, s=2, r=3, hd=4. Reordering this list
@@ -16,29 +16,29 @@ class ShapeParser2 {
      * Reads the fields of an object the reader is already inside. Absent keys stay null, or false
      * for hd, and unknown keys are skipped.
      */
-    static RectangleShape parseShape(JsonReader reader, ParseContext com) throws IOException {
-        String str = null;
-        AnimatablePointValue<PointF, PointF> animatablePointValue = null;
-        AnimatableScaleValue animatableScaleValue = null;
-        FloatPropertyAnimation animatableFloatValue = null;
-        boolean z = false;
+    static RectangleShape parseShape(JsonReader reader, ParseContext composition) throws IOException {
+        String name = null;
+        AnimatablePointValue<PointF, PointF> position = null;
+        AnimatableScaleValue size = null;
+        FloatPropertyAnimation cornerRadius = null;
+        boolean hidden = false;
 
         while (reader.hasNext()) {
             switch (reader.selectName(FIELD_NAMES)) {
                 case 0:
-                    str = reader.nextString();
+                    name = reader.nextString();
                     break;
                 case 1:
-                    animatablePointValue = PathValueParser.parsePosition(reader, com);
+                    position = PathValueParser.parsePosition(reader, composition);
                     break;
                 case 2:
-                    animatableScaleValue = AnimatableParser.parseScale(reader, com);
+                    size = AnimatableParser.parseScale(reader, composition);
                     break;
                 case 3:
-                    animatableFloatValue = AnimatableParser.parseFloat(reader, com);
+                    cornerRadius = AnimatableParser.parseFloat(reader, composition);
                     break;
                 case 4:
-                    z = reader.nextBoolean();
+                    hidden = reader.nextBoolean();
                     break;
                 default:
                     reader.skipValue();
@@ -46,6 +46,6 @@ class ShapeParser2 {
             }
         }
 
-        return new RectangleShape(str, animatablePointValue, animatableScaleValue, animatableFloatValue, z);
+        return new RectangleShape(name, position, size, cornerRadius, hidden);
     }
 }

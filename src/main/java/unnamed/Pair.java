@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Declares no fields or methods; the type parameters carry nothing.
  */
-public final class Pair2<K, V> {
+public final class Pair<K, V> {
 }

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import java.io.IOException;
 
-class ShapeGroupParser2 {
+class PolystarShapeParser {
    /**
     * Each key's position here is its case number in parse. Reorder both together.
     */

@@ -18,7 +18,7 @@ import com.velvitra.vpn.upgrade.activities.UpgradeActivity;
  * Base of both home screens: the power button, the location row and the data left. Subclasses say
  * what the power button does.
  */
-public abstract class VpnHomeFragment2 extends BaseFragment implements View.OnClickListener {
+public abstract class VpnBaseFragment extends BaseFragment implements View.OnClickListener {
     protected VpnPowerButton powerButton;
     protected VpnHomeMiddleInfo locationView;
     protected VpnHomeBottomInfo bottomInfo;
@@ -56,7 +56,7 @@ public abstract class VpnHomeFragment2 extends BaseFragment implements View.OnCl
 
     /** Shows the data left for today, or hides it when the plan has no limit. */
     public void refreshContent() {
-        VpnController.requireInstance().getRemainingTrafficCached(new VpnController.ConnectCallback() {
+        VpnController.requireInstance().getRemainingTrafficCached(new VpnController.TrafficCallback() {
             @Override
             public void onSuccess(VpnTraffic traffic) {
                 if (!isAdded()) {
